@@ -1,0 +1,43 @@
+package garberia.xpress.presenter;
+
+import android.view.ViewGroup;
+
+import garberia.xpress.api.ApiCallback;
+import garberia.xpress.api.ApiFactory;
+import garberia.xpress.api.ApiRequest;
+import garberia.xpress.model.response.SearchTagsResponse;
+import garberia.xpress.view.fragment.customer.CustomerReferralsFragment;
+
+import java.net.HttpURLConnection;
+
+public class CustomerReferralsPresenter {
+    private CustomerReferralsFragment mFragment;
+    private ViewGroup mMainLayout;
+
+    public CustomerReferralsPresenter(CustomerReferralsFragment fragment, ViewGroup mainLayout) {
+        this.mFragment = fragment;
+        this.mMainLayout = mainLayout;
+    }
+
+    /**
+     * Call the API
+     */
+    public void getAnyData() {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .getReferrals().enqueue(new ApiCallback.MyCallback<SearchTagsResponse>() {
+            @Override
+            public void success(final retrofit2.Response<SearchTagsResponse> response) {
+                mFragment.getActivity().runOnUiThread(() -> {
+                    if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        mFragment.onSuccessAnyData(response.body());
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, true);
+    }
+}

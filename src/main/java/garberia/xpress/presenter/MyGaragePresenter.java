@@ -1,0 +1,128 @@
+package garberia.xpress.presenter;
+
+import android.view.ViewGroup;
+
+import garberia.xpress.api.ApiCallback;
+import garberia.xpress.api.ApiFactory;
+import garberia.xpress.api.ApiRequest;
+import garberia.xpress.model.bean.CarDetailBE;
+import garberia.xpress.model.bean.GalleryBE;
+import garberia.xpress.model.realm.CarStockRealm;
+import garberia.xpress.model.realm.MediaRealm;
+import garberia.xpress.model.request.AddCarRequest;
+import garberia.xpress.model.request.PublishUnpublishRequest;
+import garberia.xpress.model.response.BaseResponse;
+import garberia.xpress.model.response.CarListResponse;
+import garberia.xpress.model.response.PublishResponse;
+import garberia.xpress.utils.Constant;
+import garberia.xpress.view.fragment.cars.MyGarageFragment;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import retrofit2.Response;
+
+public class MyGaragePresenter {
+    private MyGarageFragment mFragment;
+    private ViewGroup mMainLayout;
+
+    public MyGaragePresenter(MyGarageFragment fragment, ViewGroup view) {
+        mFragment = fragment;
+        mMainLayout = view;
+    }
+
+
+    public void getCarStock(int offet, boolean isShowProgress) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .getGarageCarsList(offet).enqueue(new ApiCallback.MyCallback<CarListResponse>() {
+            @Override
+            public void success(Response<CarListResponse> response) {
+                // Cache the garage cars locally before notifying the fragment
+                Realm realm = Realm.getDefaultInstance();
+                CarStockRealm ageRealm;
+                for (CarDetailBE carDetailBE : response.body().getGetCarStock().getStocks()) {
+                    ageRealm = new CarStockRealm();
+                    ageRealm.setId(carDetailBE.getId());
+                    ageRealm.setCreatedDate(carDetailBE.getCreated_at());
+                    ageRealm.setFuelType(carDetailBE.getFuel_type());
+                    ageRealm.setYear(carDetailBE.getManufacture_year());
+                    ageRealm.setColor(carDetailBE.getVehicle_color());
+                    ageRealm.setPrice(carDetailBE.getPrice());
+                    ageRealm.setRegistrationNo(carDetailBE.getRegistration_no());
+                    ageRealm.setModelName(carDetailBE.getModelName());
+                    ageRealm.setVariant(carDetailBE.getVariant());
+                    ageRealm.setStatus(carDetailBE.getVehicle_status());
+                    ageRealm.setPublish(carDetailBE.getPublish());
+                    ageRealm.setAdminApproved(carDetailBE.isAdmin_approved());
+                    ageRealm.setTitle(carDetailBE.getTitle());
+                    ageRealm.setCarId(carDetailBE.getCarId());
+                    ageRealm.setInternalType(Constant.STOCK_TYPE_GARAGE);
+                    if (carDetailBE.getThumbnails().size() > 0) {
+
+                        RealmList<MediaRealm> data = new RealmList<>();
+                        for (GalleryBE list : carDetailBE.getThumbnails()) {
+                            MediaRealm sub = new MediaRealm();
+                            sub.setId(list.getId());
+                            sub.setPath(list.getFile_address());
+                            data.add(sub);
+                        }
+                        ageRealm.setMedia(data);
+                    }
+                    realm.beginTransaction();
+                    realm.copyToRealm(ageRealm);
+                    realm.commitTransaction();
+                }
+                realm.close();
+                mFragment.getActivity().runOnUiThread(() -> {
+                    if (response.body().getResponseCode() == 200) {
+                        CarListResponse str = response.body();
+                        mFragment.onSuccess(str, offet);
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, isShowProgress);
+    }
+
+    public void UnPublishCar(PublishUnpublishRequest request) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .putUnPublishCarRequest(request).enqueue(new ApiCallback.MyCallback<PublishResponse>() {
+            @Override
+            public void success(Response<PublishResponse> response) {
+                mFragment.getActivity().runOnUiThread(() -> {
+                    if (response.body().getResponseCode() == 200) {
+                        mFragment.unPublishResponse(response.body(), request.getCar());
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, false);
+    }
+
+    public void deleteCar(AddCarRequest request) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .removeCar(request).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
+            @Override
+            public void success(Response<BaseResponse> response) {
+                mFragment.getActivity().runOnUiThread(() -> {
+                    if (response.body().getResponseCode() == 200) {
+                        mFragment.onSuccessDelete(response.body());
+                    }
+                });
+            }
+
+            @Override
+            public void error(String error) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, true);
+    }
+}

@@ -1,0 +1,114 @@
+package garberia.xpress.presenter;
+
+import android.view.ViewGroup;
+
+import garberia.xpress.api.ApiCallback;
+import garberia.xpress.api.ApiFactory;
+import garberia.xpress.api.ApiRequest;
+import garberia.xpress.model.response.ChecksumResponse;
+import garberia.xpress.model.response.PaymentRecheckResponse;
+import garberia.xpress.view.fragment.bookservice.PaytmPaymentFragment;
+
+import retrofit2.Response;
+
+public class PaytmPaymentPresenter {
+    private PaytmPaymentFragment mFragment;
+    private ViewGroup mMainLayout;
+
+    public PaytmPaymentPresenter(PaytmPaymentFragment fragment, ViewGroup mainLayout) {
+        mFragment = fragment;
+        mMainLayout = mainLayout;
+    }
+
+    public void getChecksum(String customerId, String bookingId) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .getCheckSum(customerId, bookingId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
+            @Override
+            public void success(final Response<ChecksumResponse> response) {
+                mFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body().getResponseCode() == 200) {
+                            ChecksumResponse checksumResponse = response.body();
+                            mFragment.onChecksumSuccess(checksumResponse);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, true);
+    }
+
+    public void getChecksumOrder(String customerId, String orderId) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .getCheckSumOrder(customerId, orderId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
+            @Override
+            public void success(final Response<ChecksumResponse> response) {
+                mFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body().getResponseCode() == 200) {
+                            ChecksumResponse checksumResponse = response.body();
+                            mFragment.onChecksumSuccess(checksumResponse);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, true);
+    }
+
+    public void paymentRecheck(String bookingId) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .paymentRecheck(bookingId).enqueue(new ApiCallback.MyCallback<PaymentRecheckResponse>() {
+            @Override
+            public void success(final Response<PaymentRecheckResponse> response) {
+                mFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body().getResponseCode() == 200) {
+                            PaymentRecheckResponse checksumResponse = response.body();
+                            mFragment.onRecheckSuccess(checksumResponse);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, true);
+    }
+
+    public void paymentRecheckOrder(String orderId) {
+        ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
+                .paymentRecheckOrder(orderId).enqueue(new ApiCallback.MyCallback<PaymentRecheckResponse>() {
+            @Override
+            public void success(final Response<PaymentRecheckResponse> response) {
+                mFragment.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.body().getResponseCode() == 200) {
+                            PaymentRecheckResponse recheckResponse = response.body();
+                            mFragment.onRecheckSuccess(recheckResponse);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void error(String msg) {
+
+            }
+        }, mFragment.getActivity(), mMainLayout, true);
+    }
+}
