@@ -65,7 +65,7 @@ public class EditProfilePresenter {
         String[] fileName = file.getName().split("\\.");
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/" + fileName[fileName.length - 1]), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("media", file.getName(), requestFile);
-        Call<UpdateUserImageResponse> call = apiRequest.editUserCover(body);
+        ApiCallback.MyCall<UpdateUserImageResponse> call = apiRequest.editUserCover(body);
         call.enqueue(new ApiCallback.MyCallback<UpdateUserImageResponse>() {
             @Override
             public void success(final retrofit2.Response<UpdateUserImageResponse> response) {

@@ -48,6 +48,7 @@ public class FavCarsPresenter {
                     ageRealm.setYear(response.body().getStocks().get(i).getManufacture_year());
                     ageRealm.setPublisherId(response.body().getStocks().get(i).getUser().getId());
                     ageRealm.setPublisherName(response.body().getStocks().get(i).getUser().getName());
+                    ageRealm.setPublisherMobile(response.body().getStocks().get(i).getUser().getContact_no());
                     ageRealm.setInternalType(Constant.STOCK_TYPE_OLD_CARS_SAVED);
                     ageRealm.setUserType(response.body().getStocks().get(i).getUser().getAccount_info().getType());
                     ageRealm.setChat(response.body().getStocks().get(i).getChatEnable());

@@ -144,7 +144,7 @@ public class Constant {
     public static int EVENT_AVATAR = 7;
     public static int EVENT_COVER = 8;
     public static int EVENT_EDIT_INFO = 9;
-    public static int EVENT_EDIT_EMAIL = 10;
+    public static final int EVENT_EDIT_EMAIL = 10;
     public static int EVENT_ADD__MODEL_REVIEW = 11;
     public static int EVENT_NOTIFICATION = 12;
     public static int EVENT_NOTIFICATION_COUNT = 13;

@@ -265,26 +265,26 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
         public BookingPendingHolder(View itemView) {
             super(itemView);
 
-            mCarMaker = (TextView) itemView.findViewById(R.id_2.car_maker);
-            mServicePrice = (TextView) itemView.findViewById(R.id_2.price);
-            mBookingId = (TextView) itemView.findViewById(R.id_2.booking_id);
-            mStatus = (TextView) itemView.findViewById(R.id_2.status);
-            mConvenience = (TextView) itemView.findViewById(R.id_2.convenience);
-            mBookingDate = (TextView) itemView.findViewById(R.id_2.date_text);
-            mCarImage = (ImageView) itemView.findViewById(R.id_2.car_image);
-            mPaidPrice = (TextView) itemView.findViewById(R.id_2.paid_price);
-            mMainLayout = (ConstraintLayout) itemView.findViewById(R.id_2.main_layout);
+            mCarMaker = (TextView) itemView.findViewById(R.id.car_maker);
+            mServicePrice = (TextView) itemView.findViewById(R.id.price);
+            mBookingId = (TextView) itemView.findViewById(R.id.booking_id);
+            mStatus = (TextView) itemView.findViewById(R.id.status);
+            mConvenience = (TextView) itemView.findViewById(R.id.convenience);
+            mBookingDate = (TextView) itemView.findViewById(R.id.date_text);
+            mCarImage = (ImageView) itemView.findViewById(R.id.car_image);
+            mPaidPrice = (TextView) itemView.findViewById(R.id.paid_price);
+            mMainLayout = (ConstraintLayout) itemView.findViewById(R.id.main_layout);
             mMainLayout.setOnClickListener(this);
 
 
-            mViewOption = (TextView) itemView.findViewById(R.id_2.textViewOptions);
+            mViewOption = (TextView) itemView.findViewById(R.id.textViewOptions);
             mViewOption.setOnClickListener(this);
-            btnDetail = (Button) itemView.findViewById(R.id_2.btn_detail);
+            btnDetail = (Button) itemView.findViewById(R.id.btn_detail);
             btnDetail.setOnClickListener(this);
             mStatus.setOnClickListener(this);
-            btnPayBill = (Button) itemView.findViewById(R.id_2.pay_bill);
-            btnInvoice = (Button) itemView.findViewById(R.id_2.get_invoice);
-            mDuePrice = (TextView) itemView.findViewById(R.id_2.due_price);
+            btnPayBill = (Button) itemView.findViewById(R.id.pay_bill);
+            btnInvoice = (Button) itemView.findViewById(R.id.get_invoice);
+            mDuePrice = (TextView) itemView.findViewById(R.id.due_price);
             btnPayBill.setOnClickListener(this);
             btnInvoice.setOnClickListener(this);
 
@@ -294,24 +294,24 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.get_invoice:
+                case R.id.get_invoice:
                     mBookingsClickCallback.onInvoiceClick(bookingRealm.getBookingId());
                     break;
-                case R.id_2.pay_bill:
+                case R.id.pay_bill:
                     try {
                         mBookingsClickCallback.onPayDue(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getDue(), bookingRealm.getListing());
                     } catch (Exception ex) {
                         // failures of this action are ignored
                     }
                     break;
-                case R.id_2.btn_detail:
+                case R.id.btn_detail:
                     try {
                         mBookingsClickCallback.onDetailClick(bookingRealm.getBookingId());
                     } catch (Exception ex) {
                         // failures of this action are ignored
                     }
                     break;
-                case R.id_2.status:
+                case R.id.status:
                     try {
                         final PopupMenu menuView = new PopupMenu(context, mViewOption);
                         if (bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval")) {
@@ -322,14 +322,14 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                         menuView.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             public boolean onMenuItemClick(MenuItem item) {
                                 switch (item.getItemId()) {
-                                    case R.id_2.re_schedule:
+                                    case R.id.re_schedule:
                                         mBookingsClickCallback.onRescheduleClick(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getBusinessId());
                                         return true;
-                                    case R.id_2.cancel_booking:
+                                    case R.id.cancel_booking:
                                         mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
                                         return true;
 
-                                    case R.id_2.view_business:
+                                    case R.id.view_business:
                                         mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
                                         return true;
 
@@ -343,7 +343,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                         // failures of this action are ignored
                     }
                     break;
-                case R.id_2.textViewOptions:
+                case R.id.textViewOptions:
 
 
                     final PopupMenu menu = new PopupMenu(context, mViewOption);
@@ -355,14 +355,14 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                     menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         public boolean onMenuItemClick(MenuItem item) {
                             switch (item.getItemId()) {
-                                case R.id_2.re_schedule:
+                                case R.id.re_schedule:
                                     mBookingsClickCallback.onRescheduleClick(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getBusinessId());
                                     return true;
-                                case R.id_2.cancel_booking:
+                                case R.id.cancel_booking:
                                     mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
                                     return true;
 
-                                case R.id_2.view_business:
+                                case R.id.view_business:
                                     mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
                                     return true;
 
@@ -406,29 +406,29 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
         public OrderHolder(View itemView) {
             super(itemView);
 
-            mProvider = (TextView) itemView.findViewById(R.id_2.provider_name);
-            mServicePrice = (TextView) itemView.findViewById(R.id_2.price);
-            mServices = (TextView) itemView.findViewById(R.id_2.services_list);
-            mBookingId = (TextView) itemView.findViewById(R.id_2.booking_id);
-            mStatus = (TextView) itemView.findViewById(R.id_2.status);
-            mConvenience = (TextView) itemView.findViewById(R.id_2.convenience);
-            mBookingDate = (TextView) itemView.findViewById(R.id_2.date_text);
-            mPaidPrice = (TextView) itemView.findViewById(R.id_2.paid_price);
-            mPickupAmount = (TextView) itemView.findViewById(R.id_2.pickup_price);
-            mMainLayout = (LinearLayout) itemView.findViewById(R.id_2.main_layout);
-            mDiscountType = (TextView) itemView.findViewById(R.id_2.discount_type);
-            mAddress = (TextView) itemView.findViewById(R.id_2.address);
+            mProvider = (TextView) itemView.findViewById(R.id.provider_name);
+            mServicePrice = (TextView) itemView.findViewById(R.id.price);
+            mServices = (TextView) itemView.findViewById(R.id.services_list);
+            mBookingId = (TextView) itemView.findViewById(R.id.booking_id);
+            mStatus = (TextView) itemView.findViewById(R.id.status);
+            mConvenience = (TextView) itemView.findViewById(R.id.convenience);
+            mBookingDate = (TextView) itemView.findViewById(R.id.date_text);
+            mPaidPrice = (TextView) itemView.findViewById(R.id.paid_price);
+            mPickupAmount = (TextView) itemView.findViewById(R.id.pickup_price);
+            mMainLayout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            mDiscountType = (TextView) itemView.findViewById(R.id.discount_type);
+            mAddress = (TextView) itemView.findViewById(R.id.address);
             mMainLayout.setOnClickListener(this);
             mProvider.setOnClickListener(this);
 
-            mViewOption = (TextView) itemView.findViewById(R.id_2.textViewOptions);
+            mViewOption = (TextView) itemView.findViewById(R.id.textViewOptions);
             mViewOption.setOnClickListener(this);
-            btnDetail = (Button) itemView.findViewById(R.id_2.btn_detail);
+            btnDetail = (Button) itemView.findViewById(R.id.btn_detail);
             btnDetail.setOnClickListener(this);
             mStatus.setOnClickListener(this);
-            btnPayBill = (Button) itemView.findViewById(R.id_2.pay_bill);
-            btnInvoice = (Button) itemView.findViewById(R.id_2.get_invoice);
-            mDuePrice = (TextView) itemView.findViewById(R.id_2.due_price);
+            btnPayBill = (Button) itemView.findViewById(R.id.pay_bill);
+            btnInvoice = (Button) itemView.findViewById(R.id.get_invoice);
+            mDuePrice = (TextView) itemView.findViewById(R.id.due_price);
             btnPayBill.setOnClickListener(this);
             btnInvoice.setOnClickListener(this);
 
@@ -438,24 +438,24 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.pay_bill:
+                case R.id.pay_bill:
                     try {
                         mBookingsClickCallback.onPayDue(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getDue(), bookingRealm.getListing());
                     } catch (Exception ex) {
                         // failures of this action are ignored
                     }
                     break;
-                case R.id_2.get_invoice:
-                    mBookingsClickCallback.onInvoiceClick(bookingRealm.getBusinessId());
+                case R.id.get_invoice:
+                    mBookingsClickCallback.onInvoiceClick(bookingRealm.getBookingId());
                     break;
-                case R.id_2.btn_detail:
+                case R.id.btn_detail:
                     try {
                         mBookingsClickCallback.onOrderDetailClick(bookingRealm.getBookingId());
                     } catch (Exception ex) {
                         // failures of this action are ignored
                     }
                     break;
-                case R.id_2.provider_name:
+                case R.id.provider_name:
                     try {
                         mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
                     } catch (Exception ex) {

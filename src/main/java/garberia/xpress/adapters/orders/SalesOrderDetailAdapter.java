@@ -69,9 +69,9 @@ public class SalesOrderDetailAdapter extends RealmRecyclerViewAdapter<BookingDet
 
         public BookingReviewHolder(View view) {
             super(view);
-            mName = (TextView) view.findViewById(R.id_2.service_name);
-            mCost = (TextView) view.findViewById(R.id_2.service_price);
-            mDescription = (TextView) view.findViewById(R.id_2.service_detail);
+            mName = (TextView) view.findViewById(R.id.service_name);
+            mCost = (TextView) view.findViewById(R.id.service_price);
+            mDescription = (TextView) view.findViewById(R.id.service_detail);
 
         }
     }

@@ -80,7 +80,7 @@ public class PurchasedPackagesAdapter extends RecyclerView.Adapter<PurchasedPack
                 public void onClick(View v) {
                     purchasedPackageCallback.onPackageDetail(mList.get(getLayoutPosition()).getDiscount(),
                             mList.get(getLayoutPosition()).getId(),mList.get(getLayoutPosition()).getName(),
-                            mList.get(getLayoutPosition()).getCar().getId(),mList.get(getLayoutPosition()).getCar().getTitle(),
+                            mList.get(getLayoutPosition()).getCar() != null ? mList.get(getLayoutPosition()).getCar().getId() : null, mList.get(getLayoutPosition()).getCar() != null ? mList.get(getLayoutPosition()).getCar().getTitle() : null,
                             mList.get(getLayoutPosition()).getBusiness());
                 }
             });

@@ -131,12 +131,14 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
 
     private void setNegativePoints() {
         mList.setVisibility(View.VISIBLE);
+        if (bookingReviewPointsAdapter != null && !bookingReviewPointsAdapter.isNegative) java.util.Collections.fill(listPointBoolean, false);
         bookingReviewPointsAdapter = new BookingReviewPointsAdapter(this, listPoints, listPointBoolean, true);
         mList.setAdapter(bookingReviewPointsAdapter);
     }
 
     private void setPositivePoints() {
         mList.setVisibility(View.VISIBLE);
+        if (bookingReviewPointsAdapter != null && bookingReviewPointsAdapter.isNegative) java.util.Collections.fill(listPointBoolean, false);
         bookingReviewPointsAdapter = new BookingReviewPointsAdapter(this, listPointsPositive, listPointBoolean, false);
         mList.setAdapter(bookingReviewPointsAdapter);
     }

@@ -76,6 +76,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
         ButterKnife.bind(this);
         mProfile.setOnClickListener(this);
+        mMainLayout = findViewById(R.id.main_layout);
 
 
         mPresenter = new HomeScreenPresenter(this, mMainLayout);

@@ -206,7 +206,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
     private void setGridLayout() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         recListGallery.setLayoutManager(staggeredGridLayoutManager);
-        float spacingInPixels = Utility.convertPixelsToDp(10, getActivity());
+        float spacingInPixels = Utility.convertDpToPixel(10, getActivity());
         recListGallery.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(spacingInPixels), false));
     }
 

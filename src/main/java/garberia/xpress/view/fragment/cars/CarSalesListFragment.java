@@ -83,7 +83,7 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
     String strBody = "";
     String strColor = "";
     String strMinBudget = "0";
-    String strMaxBudget = "20";
+    String strMaxBudget = "40";
     String strModel = "";
     String strRange = "50";
     Double latitude = 0.000000, longitude = 0.00000;
@@ -193,7 +193,7 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
 
         String shareMessage = name + " car" + " at GarbeRia, world-class services " +
                 "& certified used cars at the lowest prices. Download the app now - ";
-        Utility.share(getActivity(), shareMessage);
+        Utility.shareLink(getActivity(), shareMessage);
 
 
     }

@@ -147,7 +147,7 @@ public class FavCarListFragment extends Fragment implements CarSaleCallback, Vie
     public void onShareButtonClick(String data, String id, String source) {
         String slug = data;
         String shareText = slug + " car at GarbeRia, world-class services & certified used cars at the lowest prices. Download the app now - ";
-        Utility.share(getActivity(), shareText);
+        Utility.shareLink(getActivity(), shareText);
     }
 
     @Override

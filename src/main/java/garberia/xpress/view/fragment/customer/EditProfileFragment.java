@@ -42,7 +42,10 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import io.realm.Realm;
 
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -81,6 +84,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         realmController = new RealmController();
         mEditCover = view.findViewById(R.id.edit_cover);
         mProfileCover = view.findViewById(R.id.profile_cover);
+        mProfileCover.setOnClickListener(this);
         mProfileImage = view.findViewById(R.id.profile_image);
         mProfileImage.setOnClickListener(this);
         mProfileEdit = view.findViewById(R.id.edit_profile);
@@ -274,9 +278,18 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         mCropImageView.setImageUriAsync(result.getUri());
         Bitmap bitmap = result.getBitmap();
-        mProfileImage.setImageBitmap(bitmap);
+        (imageType.equals(getString(R.string.cover)) ? mProfileCover : mProfileImage).setImageBitmap(bitmap);
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (imageType.equals(getString(R.string.cover))) {
+            File file = new File(getActivity().getCacheDir(), "cover.jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+            }
+            mPresenter.editUserCover(file.getPath());
+            return;
         }
         UploadMultipleImagesRequest request = new UploadMultipleImagesRequest();
         request.setMedia("data:image/jpeg;base64,"+Utility.convertToBase64(bitmap));

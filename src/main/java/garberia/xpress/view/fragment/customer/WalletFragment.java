@@ -97,6 +97,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         mCoinPopup.setOnClickListener(this);
         mllReferral.setOnClickListener(this);
         mSharePopup.setOnClickListener(this);
+        shareReferralCode.setOnClickListener(this);
 
         mPresenter.getReferData();
         mPresenter.getTransactions();

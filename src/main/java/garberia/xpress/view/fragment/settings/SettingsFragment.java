@@ -109,6 +109,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         mRefundPolicy.setOnClickListener(this);
         mMainLayout.setOnClickListener(this);
         mDeleteAccount.setOnClickListener(this);
+        v.findViewById(R.id.username_txt).setOnClickListener(this);
 
         UserRealm obj = realmController.getUserLoggedDetail(true);
         if (obj != null) {

@@ -1,0 +1,5 @@
+package garberia.xpress.interfaces;
+
+public interface CouponApplyCallback {
+    void onCouponClick(String couponName);
+}

@@ -1,0 +1,5 @@
+package garberia.xpress.interfaces;
+
+public interface NotificationListCallback {
+    void onNotificationClick(String activity);
+}

@@ -1,0 +1,4 @@
+package garberia.xpress.model.bean;
+
+public class SocialiteBE {
+}

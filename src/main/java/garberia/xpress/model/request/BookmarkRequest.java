@@ -1,0 +1,14 @@
+package garberia.xpress.model.request;
+
+public class BookmarkRequest {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

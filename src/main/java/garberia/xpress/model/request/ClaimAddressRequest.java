@@ -1,0 +1,4 @@
+package garberia.xpress.model.request;
+
+public class ClaimAddressRequest {
+}

@@ -1,0 +1,43 @@
+package garberia.xpress.model.response;
+
+public class BusinessPinResponse extends BaseResponse {
+    private Pin responseData;
+
+    public Pin getResponseData() {
+        return responseData;
+    }
+
+    public void setResponseData(Pin responseData) {
+        this.responseData = responseData;
+    }
+
+    public static class Pin {
+        private String zip;
+        private String city;
+        private String state;
+
+        public String getZip() {
+            return zip;
+        }
+
+        public void setZip(String zip) {
+            this.zip = zip;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getState() {
+            return state;
+        }
+
+        public void setState(String state) {
+            this.state = state;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package garberia.xpress.model.response;
+
+public class CarSoldResponse extends BaseResponse {
+}
