@@ -52,7 +52,11 @@ public final class Accounts {
         return new ArrayList<>(accounts.values());
     }
 
+    /** A new account; a phone number has one account only (all tests of a JVM share one server: pick unused numbers). */
     public synchronized Account create(String phone) {
+        if (byPhone(phone) != null) {
+            throw new IllegalStateException("Phone " + phone + " already has an account");
+        }
         Account a = new Account();
         a.id = UUID.randomUUID().toString();
         a.phone = phone;

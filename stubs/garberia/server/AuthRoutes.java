@@ -10,6 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import garberia.xpress.model.bean.CarDetailBE;
 import garberia.xpress.model.bean.NotificationListBE;
 import garberia.xpress.model.request.ChangePasswordRequest;
 import garberia.xpress.model.request.FcmTokenRequest;
@@ -320,8 +321,32 @@ public final class AuthRoutes {
         return list;
     }
 
-    /** The latest finished booking the account has not rated, as BookingRoutes knows it; null when none. */
+    /** The latest finished service booking (ready or delivered) the account has not rated yet; null when none. */
     private UserProfileResponse.Rating rating(Accounts.Account a) {
+        BookingRoutes bookings = server.part(BookingRoutes.class);
+        for (BookingRoutes.Booking b : bookings == null ? new ArrayList<BookingRoutes.Booking>() : bookings.bookingsOf(a)) {
+            if ("booking".equals(b.listing) && !b.rated && ("Ready".equals(b.status) || "Delivered".equals(b.status))) {
+                UserProfileResponse.Car car = new UserProfileResponse.Car();
+                car.setTitle(b.car);
+                CarsRoutes cars = server.part(CarsRoutes.class);
+                for (CarDetailBE mine : cars == null ? new ArrayList<CarDetailBE>() : cars.garage(a)) {
+                    if (mine.getId().equals(b.car)) {
+                        car.setTitle(mine.getTitle());
+                    }
+                }
+                UserProfileResponse.Business business = new UserProfileResponse.Business();
+                business.setId(b.business);
+                UserProfileResponse.Booking booking = new UserProfileResponse.Booking();
+                booking.setId(b.id);
+                booking.setDate(b.date);
+                booking.setTime_slot(b.slot);
+                booking.setCar(car);
+                booking.setBusiness(business);
+                UserProfileResponse.Rating rating = new UserProfileResponse.Rating();
+                rating.setBooking(booking);
+                return rating;
+            }
+        }
         return null;
     }
 

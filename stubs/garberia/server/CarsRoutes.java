@@ -394,6 +394,11 @@ public final class CarsRoutes {
         return c;
     }
 
+    /** Drops a car (tests clean up the cars they added). */
+    public void remove(String carId) {
+        cars.remove(carId);
+    }
+
     /** Whether the account has saved this car. */
     public boolean isBookmarked(Accounts.Account user, String carId) {
         return bookmarks.getOrDefault(user.id, new HashSet<>()).contains(carId);

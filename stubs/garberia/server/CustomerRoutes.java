@@ -75,6 +75,9 @@ public final class CustomerRoutes {
     public CustomerRoutes(BackendServer s) {
         server = s;
         seed = BackendServer.seed("customer.json", Seed.class);
+        for (Accounts.Account a : s.accounts.all()) {   // accounts seeded before this area (AuthRoutes)
+            claimSeeds(a);
+        }
 
         s.route("GET", "v3.4/user/coins/transaction/get", req -> {
             Accounts.Account a = user(req);

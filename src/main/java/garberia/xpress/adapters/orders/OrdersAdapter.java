@@ -114,6 +114,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                         Html.fromHtml("Amount Paid <b>\u20B9 " + Math.round(mOrderHolder.bookingRealm.getPaidTotal()) + "</b>"));
 
 
+                mOrderHolder.mDiscountType.setVisibility(View.GONE);
                 if (mOrderHolder.bookingRealm.getDiscount_type() != null) {
                     if (mOrderHolder.bookingRealm.getDiscount_type().equalsIgnoreCase("coins")) {
 
@@ -145,6 +146,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                     mOrderHolder.mAddress.setVisibility(View.GONE);
                 }
 
+                mOrderHolder.mDuePrice.setVisibility(View.GONE);
                 if(mOrderHolder.bookingRealm.getDue()!=null) {
                     if (mOrderHolder.bookingRealm.getDue() > 0) {
                         mOrderHolder.btnPayBill.setEnabled(true);
@@ -159,6 +161,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
 
                 }
 
+                mOrderHolder.mPickupAmount.setVisibility(View.GONE);
                 if(mOrderHolder.bookingRealm.getPickupAmount()!=null){
                     if(mOrderHolder.bookingRealm.getPickupAmount()>0) {
                         mOrderHolder.mPickupAmount.setVisibility(View.VISIBLE);
@@ -210,6 +213,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                 } else {
                     mBookingPendingHolder.mBookingId.setText("Booking ID: " + mBookingPendingHolder.bookingRealm.getShortId());
                 }
+                mBookingPendingHolder.mDuePrice.setVisibility(View.GONE);
                 if (mBookingPendingHolder.bookingRealm.getStatus().equalsIgnoreCase("cancelled")) {
                     mBookingPendingHolder.btnPayBill.setEnabled(false);
                 } else {

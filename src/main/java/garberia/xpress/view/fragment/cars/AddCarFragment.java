@@ -219,7 +219,6 @@ public class AddCarFragment extends Fragment implements View.OnClickListener {
 
                 ((MainActivity) getActivity()).addFragment(new EditCarFragment(), "EditCarFragment", true, false, mBundle, ((MainActivity) getActivity()).currentFrameId);
                 Toast.makeText(getActivity(), "Verify details and list the car", Toast.LENGTH_LONG).show();
-                getActivity().onBackPressed();
             } else if (carType.equals(Constant.CAR_TYPES[3])) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString(Constant.KEY_CAR_ID, result.getGetCarResponse().getItem().getId());

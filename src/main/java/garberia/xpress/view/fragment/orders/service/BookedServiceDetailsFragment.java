@@ -218,6 +218,7 @@ public class BookedServiceDetailsFragment extends Fragment implements View.OnCli
 
 
             case R.id.layout_claim_info:
+                if (jobResponse == null) break;
                 JobsClaimDetails mClaimDialog = new JobsClaimDetails();
                 Bundle mmBundle = new Bundle();
                 mmBundle.putSerializable("insurance_details", jobResponse.getBookingData().get(0).getInsuranceData());

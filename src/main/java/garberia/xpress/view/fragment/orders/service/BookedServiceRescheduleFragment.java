@@ -186,7 +186,7 @@ public class BookedServiceRescheduleFragment extends BottomSheetDialogFragment i
                     Log.d("Day", inputString + "");
 
                     if (inputString.toString().equalsIgnoreCase("Sunday")) {
-                        Toast.makeText(getActivity(), "Wheelwise Service remains closed on Sunday", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "GarbeRia Xpress remains closed on Sunday", Toast.LENGTH_SHORT).show();
                     } else {
                         mDate.setText(zeroPrefix(i2) + "-" + zeroPrefix((mMonth)) + "-" + zeroPrefix(i));
 
