@@ -27,6 +27,15 @@ public class CrystalRangeSeekbar extends View {
 
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("min_value".equals(attrs.getAttributeName(i))) {
+                minValue = attrs.getAttributeFloatValue(i, minValue);
+            } else if ("max_value".equals(attrs.getAttributeName(i))) {
+                maxValue = attrs.getAttributeFloatValue(i, maxValue);
+            }
+        }
+        selectedMin = startMin = minValue;
+        selectedMax = startMax = maxValue;
     }
 
     public CrystalRangeSeekbar setMinValue(float value) {

@@ -69,10 +69,6 @@ public class Utility {
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
-    public static void share(Activity activity, String text) {
-        shareLink(activity, text);
-    }
-
     public static float convertDpToPixel(float dp, Context context) {
         return dp * ((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
