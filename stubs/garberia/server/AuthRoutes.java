@@ -66,6 +66,7 @@ public final class AuthRoutes {
     private final Seed seed;
     private final Map<String, List<NotificationListBE>> notifications = new HashMap<>();
     private final Map<String, String> pendingPhone = new HashMap<>();
+    private static final String MEDIA_HOST = "http://127.0.0.1:" + BackendServer.PORT + "/";
     private final Map<String, byte[]> media = new HashMap<>();
     private final List<ChatLead> chatLeads = new ArrayList<>();
 
@@ -81,6 +82,13 @@ public final class AuthRoutes {
         }
 
         // log in step 1: the account of this number (a new number opens one) is sent an OTP
+        s.route("GET", "media/", req -> {
+            byte[] image = media(MEDIA_HOST + req.path());
+            if (image == null) {
+                throw new ApiError(404, "No such picture");
+            }
+            return image;
+        });
         s.route("POST", "v3.4/user/account", req -> {
             String phone = phone(req.body(LoginRequest.class).getContact_no());
             if (s.accounts.byPhone(phone) == null) {
@@ -357,7 +365,7 @@ public final class AuthRoutes {
     }
 
     private String store(Accounts.Account a, String kind, byte[] image) {
-        String address = "http://127.0.0.1:" + BackendServer.PORT + "/media/" + kind + "/" + a.id + "/"
+        String address = MEDIA_HOST + "media/" + kind + "/" + a.id + "/"
                 + UUID.randomUUID() + ".jpg";
         media.put(address, image);
         return address;

@@ -88,7 +88,10 @@ public final class BackendServer {
         threads.shutdownNow();
     }
 
-    /** Registers a route; path as written in ApiRequest ("v3.4/user/account"), a trailing "?" ignored. */
+    /**
+     * Registers a route; path as written in ApiRequest ("v3.4/user/account"), a trailing "?" ignored. The route
+     * "media/" serves every path below it; a route answering a byte[] sends it as an image.
+     */
     public void route(String verb, String path, Route r) {
         routes.put(verb + " " + path.replaceFirst("^/", "").replaceFirst("\\?.*", ""), r);
     }
@@ -127,7 +130,7 @@ public final class BackendServer {
             Req req = new Req(this, verb, path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Authorization"),
                     exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
-            Route route = routes.get(verb + " " + path);
+            Route route = routes.get(verb + " " + (path.startsWith("media/") ? "media/" : path));
             if (route == null) {
                 throw new ApiError(404, "No such endpoint: " + verb + " /" + path);
             }
@@ -143,8 +146,9 @@ public final class BackendServer {
             answer = error(code, String.valueOf(e));
         }
         System.out.println(verb + " /" + path + " -> " + code);
-        byte[] json = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean image = answer instanceof byte[];
+        byte[] json = image ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, json.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(json);

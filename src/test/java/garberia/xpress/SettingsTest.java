@@ -188,7 +188,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void myProfileOpensEditProfileWhichSavesDetailsAvatarAndCover() {
+    public void myProfileOpensEditProfileWhichSavesDetailsAvatarAndCover() throws Exception {
         GlobalBus.getBus().register(this);
         try {
             MainActivity main = open(Constant.FRAGMENT_CUSTOMER_PROFILE);
@@ -209,7 +209,9 @@ public class SettingsTest extends AppTestBase {
             pickAndCrop(main, edit.findViewById(R.id.profile_image));
             assertTrue(waitFor(() -> events.contains(Constant.EVENT_AVATAR)));
             assertEquals(user.avatar, me().getAvatar());
-            assertTrue(server.part(AuthRoutes.class).media(user.avatar).length > 0);
+            try (java.io.InputStream picture = new java.net.URL(user.avatar).openStream()) {
+                assertTrue(picture.readAllBytes().length > 0); // the address the profile gives serves the picture
+            }
             assertNull(user.cover);
 
             pickAndCrop(main, edit.findViewById(R.id.profile_cover));
