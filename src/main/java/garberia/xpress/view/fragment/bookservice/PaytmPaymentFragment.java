@@ -69,9 +69,8 @@ public class PaytmPaymentFragment extends Fragment {
         }
     }
 
-    public void onChecksumSuccess(ChecksumResponse body) {
-        PaytmPGService Service = PaytmPGService.getProductionService();
-
+    /** The Paytm order for a checksum; its callback address is the one the checksum was generated for. */
+    public static PaytmOrder order(ChecksumResponse body) {
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("MID", "YOUR_PAYTM_MID");
         paramMap.put("ORDER_ID", body.getGet().getORDER_ID());
@@ -82,11 +81,14 @@ public class PaytmPaymentFragment extends Fragment {
         paramMap.put("TXN_AMOUNT", body.getGet().getTXN_AMOUNT());
         paramMap.put("WEBSITE", "APPPROD");
         paramMap.put("INDUSTRY_TYPE_ID", "Retail109");
-        // the callback address is the one the checksum was generated for
         paramMap.put("CALLBACK_URL", body.getGet().getCALLBACK_URL());
         paramMap.put("CHECKSUMHASH", body.getGet().getCHECKSUMHASH());
+        return new PaytmOrder(paramMap);
+    }
 
-        Service.initialize(new PaytmOrder(paramMap), null);
+    public void onChecksumSuccess(ChecksumResponse body) {
+        PaytmPGService Service = PaytmPGService.getProductionService();
+        Service.initialize(order(body), null);
 
         Service.startPaymentTransaction(getActivity(), true, true, new PaytmPaymentTransactionCallback() {
             @Override

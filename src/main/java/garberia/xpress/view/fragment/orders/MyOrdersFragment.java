@@ -31,6 +31,7 @@ import garberia.xpress.realmcontroller.RealmController;
 import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.customviews.EndlessScrollListener;
+import garberia.xpress.view.fragment.bookservice.PaytmPaymentFragment;
 import garberia.xpress.view.fragment.business.BusinessFragment;
 import garberia.xpress.view.fragment.orders.sales.SalesOrderDetailFragment;
 import garberia.xpress.view.fragment.orders.service.BookedServiceDetailsFragment;
@@ -38,13 +39,11 @@ import garberia.xpress.view.fragment.orders.service.BookedServiceRescheduleFragm
 import garberia.xpress.view.fragment.orders.service.JobsPaymentDetailsFragment;
 
 import com.paytm.pgsdk.Log;
-import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPGService;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 
 import io.realm.Realm;
 
-import java.util.HashMap;
 
 /** My orders: the user's service bookings and product orders, page by page. */
 public class MyOrdersFragment extends Fragment implements BookingsClickCallback {
@@ -119,20 +118,7 @@ public class MyOrdersFragment extends Fragment implements BookingsClickCallback 
     public void onChecksumSuccess(ChecksumResponse body, String type) {
         PaytmPGService Service = PaytmPGService.getProductionService();
 
-        HashMap<String, String> paramMap = new HashMap<>();
-        paramMap.put("MID", "YOUR_PAYTM_MID");
-        paramMap.put("ORDER_ID", body.getGet().getORDER_ID());
-        paramMap.put("CUST_ID", body.getGet().getCUST_ID());
-        paramMap.put("MOBILE_NO", body.getGet().getMOBILE_NO());
-        paramMap.put("EMAIL", body.getGet().getEMAIL());
-        paramMap.put("CHANNEL_ID", "WAP");
-        paramMap.put("TXN_AMOUNT", body.getGet().getTXN_AMOUNT());
-        paramMap.put("WEBSITE", "APPPROD");
-        paramMap.put("INDUSTRY_TYPE_ID", "Retail109");
-        paramMap.put("CALLBACK_URL", body.getGet().getCALLBACK_URL());
-        paramMap.put("CHECKSUMHASH", body.getGet().getCHECKSUMHASH());
-
-        Service.initialize(new PaytmOrder(paramMap), null);
+        Service.initialize(PaytmPaymentFragment.order(body), null);
         Service.startPaymentTransaction(getActivity(), true, true, new PaytmPaymentTransactionCallback() {
             @Override
             public void someUIErrorOccurred(String s) {
