@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import garberia.xpress.model.bean.UserProfileBE;
+
 /**
  * Stand-in for GarbeRia's REST backend, which can't be had: its user accounts, kept in memory by phone number.
  * OTPs are made at random per request and written to the server's log (stdout) instead of an SMS; tokens are issued
@@ -95,5 +97,18 @@ public final class Accounts {
 
     public synchronized void logout(Account a) {
         a.token = null;
+    }
+
+    /** Fills a profile bean of the app with the account's public details. */
+    static <T extends UserProfileBE> T profile(Account a, T profile) {
+        profile.setId(a.id);
+        profile.setName(a.name);
+        profile.setContact_no(a.phone);
+        profile.setEmail(a.email);
+        profile.setAvatar_address(a.avatar);
+        profile.setCover_address(a.cover);
+        profile.setLocation(a.location);
+        profile.setOverview(a.overview);
+        return profile;
     }
 }

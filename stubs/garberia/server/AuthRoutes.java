@@ -1,12 +1,9 @@
 package garberia.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -52,23 +49,13 @@ public final class AuthRoutes {
         String phone, title, body, activity;
     }
 
-    /** A request for a call back from the support team. */
-    public static final class ChatLead {
-        public final String accountId, created_at;
-
-        ChatLead(String accountId) {
-            this.accountId = accountId;
-            this.created_at = now();
-        }
-    }
-
     private final BackendServer server;
     private final Seed seed;
     private final Map<String, List<NotificationListBE>> notifications = new HashMap<>();
     private final Map<String, String> pendingPhone = new HashMap<>();
     private static final String MEDIA_HOST = "http://127.0.0.1:" + BackendServer.PORT + "/";
     private final Map<String, byte[]> media = new HashMap<>();
-    private final List<ChatLead> chatLeads = new ArrayList<>();
+    private final List<String> chatLeads = new ArrayList<>();   // ids of the accounts asking for a call back
 
     public AuthRoutes(BackendServer s) {
         server = s;
@@ -81,7 +68,6 @@ public final class AuthRoutes {
             a.overview = sa.overview;
         }
 
-        // log in step 1: the account of this number (a new number opens one) is sent an OTP
         s.route("GET", "media/", req -> {
             byte[] image = media(MEDIA_HOST + req.path());
             if (image == null) {
@@ -89,6 +75,8 @@ public final class AuthRoutes {
             }
             return image;
         });
+
+        // log in step 1: the account of this number (a new number opens one) is sent an OTP
         s.route("POST", "v3.4/user/account", req -> {
             String phone = phone(req.body(LoginRequest.class).getContact_no());
             if (s.accounts.byPhone(phone) == null) {
@@ -144,15 +132,7 @@ public final class AuthRoutes {
 
         s.route("GET", "v3.4/loggedIn/details", req -> {
             Accounts.Account a = req.user();
-            UserProfileResponse.ResponseData data = new UserProfileResponse.ResponseData();
-            data.setId(a.id);
-            data.setName(a.name);
-            data.setContact_no(a.phone);
-            data.setEmail(a.email);
-            data.setAvatar_address(a.avatar);
-            data.setCover_address(a.cover);
-            data.setLocation(a.location);
-            data.setOverview(a.overview);
+            UserProfileResponse.ResponseData data = Accounts.profile(a, new UserProfileResponse.ResponseData());
             UserProfileResponse.Points points = new UserProfileResponse.Points();
             points.setPoints(a.coins);
             data.setPoints(points);
@@ -283,15 +263,13 @@ public final class AuthRoutes {
         });
 
         s.route("GET", "v3.4/notifications/get", req -> {
-            List<NotificationListBE> all = notificationsOf(req.user());
-            int from = Math.min(req.page() * NOTIFICATIONS_PAGE_SIZE, all.size());
             NotificationsListResponse response = new NotificationsListResponse();
-            response.setResponseData(new ArrayList<>(all.subList(from, Math.min(from + NOTIFICATIONS_PAGE_SIZE, all.size()))));
+            response.setResponseData(req.page(notificationsOf(req.user()), NOTIFICATIONS_PAGE_SIZE));
             return ok(response, "Notifications");
         });
 
         s.route("GET", "v3.4/user/chat/leads/add", req -> {
-            chatLeads.add(new ChatLead(req.user().id));
+            chatLeads.add(req.user().id);
             return ok(new BaseResponse(), "Our team will call you shortly");
         });
     }
@@ -302,11 +280,11 @@ public final class AuthRoutes {
         n.setTitle(title);
         n.setBody(body);
         n.setActivity(activity);
-        n.setCreated_at(now());
+        n.setCreated_at(BackendServer.now());
         notificationsOf(a).add(0, n);
     }
 
-    public List<ChatLead> chatLeads() {
+    public List<String> chatLeads() {
         return chatLeads;
     }
 
@@ -331,13 +309,11 @@ public final class AuthRoutes {
 
     /** The latest finished service booking (ready or delivered) the account has not rated yet; null when none. */
     private UserProfileResponse.Rating rating(Accounts.Account a) {
-        BookingRoutes bookings = server.part(BookingRoutes.class);
-        for (BookingRoutes.Booking b : bookings == null ? new ArrayList<BookingRoutes.Booking>() : bookings.bookingsOf(a)) {
+        for (BookingRoutes.Booking b : server.part(BookingRoutes.class).bookingsOf(a)) {
             if ("booking".equals(b.listing) && !b.rated && ("Ready".equals(b.status) || "Delivered".equals(b.status))) {
                 UserProfileResponse.Car car = new UserProfileResponse.Car();
                 car.setTitle(b.car);
-                CarsRoutes cars = server.part(CarsRoutes.class);
-                for (CarDetailBE mine : cars == null ? new ArrayList<CarDetailBE>() : cars.garage(a)) {
+                for (CarDetailBE mine : server.part(CarsRoutes.class).garage(a)) {
                     if (mine.getId().equals(b.car)) {
                         car.setTitle(mine.getTitle());
                     }
@@ -399,9 +375,5 @@ public final class AuthRoutes {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date());
     }
 }

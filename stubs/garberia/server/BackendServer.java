@@ -11,11 +11,13 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,7 +35,6 @@ import garberia.xpress.model.response.BaseResponse;
 public final class BackendServer {
     public static final int PORT = 8089;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final String[] AREAS = {"Auth", "Business", "Booking", "Cars", "Customer", "Orders"};
 
     public interface Route {
         Object handle(Req req) throws ApiError;
@@ -51,18 +52,13 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        for (String area : AREAS) {
-            try {
-                Class<?> c = Class.forName("garberia.server." + area + "Routes");
-                parts.put(c, c.getConstructor(BackendServer.class).newInstance(this));
-            } catch (ClassNotFoundException notWrittenYet) {
-                // that area has no routes yet
-            } catch (InvocationTargetException e) {
-                throw new IllegalStateException(area + "Routes failed", e.getCause());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        // in this order: an area may use the accounts and parts made before it
+        add(new AuthRoutes(this));
+        add(new BusinessRoutes(this));
+        add(new BookingRoutes(this));
+        add(new CarsRoutes(this));
+        add(new CustomerRoutes(this));
+        add(new OrdersRoutes(this));
         http.createContext("/", this::answer);
         http.setExecutor(threads);
     }
@@ -96,9 +92,13 @@ public final class BackendServer {
         routes.put(verb + " " + path.replaceFirst("^/", "").replaceFirst("\\?.*", ""), r);
     }
 
-    /** The routes object of an area (null if that area has none), for state shared across areas. */
+    /** The routes object of an area, for state shared across areas. */
     public <T> T part(Class<T> area) {
         return area.cast(parts.get(area));
+    }
+
+    private void add(Object area) {
+        parts.put(area.getClass(), area);
     }
 
     public String lastOtp(String phone) {
@@ -109,6 +109,21 @@ public final class BackendServer {
         response.setResponseCode(200);
         response.setResponseMessage(message);
         return response;
+    }
+
+    /** A copy of an object as another class with the same JSON fields (e.g. a seed record as the app's bean). */
+    static <T> T copy(Object from, Class<T> to) {
+        return GSON.fromJson(GSON.toJson(from), to);
+    }
+
+    /** A date as lists show it ("02 Dec 2026"). */
+    static String day(Date when) {
+        return new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(when);
+    }
+
+    /** Now, as logs and notifications show it ("02 Dec 2026, 10:30 AM"). */
+    static String now() {
+        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date());
     }
 
     /** Reads seed data: resource /garberia/server/&lt;file&gt;, else the file stubs/garberia/server/&lt;file&gt;. */
@@ -127,7 +142,7 @@ public final class BackendServer {
         int code = 200;
         Object answer;
         try {
-            Req req = new Req(this, verb, path, exchange.getRequestURI().getRawQuery(),
+            Req req = new Req(this, path, exchange.getRequestURI().getRawQuery(),
                     exchange.getRequestHeaders().getFirst("Authorization"),
                     exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes());
             Route route = routes.get(verb + " " + (path.startsWith("media/") ? "media/" : path));

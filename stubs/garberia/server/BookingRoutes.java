@@ -7,7 +7,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,8 +79,7 @@ public final class BookingRoutes {
     /** A service booking (listing "booking") or a product order (listing "order") with its payment. */
     public static final class Booking {
         public String id, number, listing = "booking", user, car, business, date, slot, convenience, address,
-                requirements, label, packages, coupon, status = "Pending", paymentStatus = "Pending", transactionId,
-                createdAt;
+                requirements, packages, coupon, status = "Pending", paymentStatus = "Pending", transactionId;
         public final ArrayList<ServiceBE> services = new ArrayList<>();
         public float total, pickup, packageDiscount, couponDiscount, cash, paid;
         public boolean rated; // its after-service review was given (BusinessRoutes, review type "service")
@@ -94,7 +92,7 @@ public final class BookingRoutes {
 
     /** One Paytm transaction (ORDER_ID) for a booking or order. */
     static final class Transaction {
-        String id, txnId;
+        String id;
         Booking booking;
         float amount;
         boolean paid, failureLogged;
@@ -124,7 +122,7 @@ public final class BookingRoutes {
             ArrayList<VendorServicesResponse.Service> list = new ArrayList<>();
             for (SeedService sv : seed.services) {
                 if (body.getCategory() == null || sv.category.equals(body.getCategory())) {
-                    list.add(BackendServer.GSON.fromJson(BackendServer.GSON.toJson(sv), VendorServicesResponse.Service.class));
+                    list.add(BackendServer.copy(sv, VendorServicesResponse.Service.class));
                 }
             }
             VendorServicesResponse response = new VendorServicesResponse();
@@ -212,7 +210,6 @@ public final class BookingRoutes {
             Booking b = newBooking(a, body);
             PackagesDiscountBE benefit = server.part(CustomerRoutes.class).useBenefit(a, body.getPackages(), body.getLabel());
             b.packages = body.getPackages();
-            b.label = body.getLabel();
             b.services.add(serviceBE(sv, 1));
             b.total = sv.cost;
             b.packageDiscount = discount(benefit, sv.cost);
@@ -304,12 +301,11 @@ public final class BookingRoutes {
                 }
                 Booking b = t.booking;
                 t.paid = true;
-                t.txnId = req.part("TXNID");
                 b.paid += t.amount;
-                b.transactionId = t.txnId;
+                b.transactionId = req.part("TXNID");
                 b.status = "Confirmed";
                 b.paymentStatus = b.due() <= 0 ? "Paid" : "Partially paid";
-                log(b, t.amount, "Success", t.txnId);
+                log(b, t.amount, "Success", b.transactionId);
             }
             return ok(new BaseResponse(), "Received");
         });
@@ -366,7 +362,6 @@ public final class BookingRoutes {
         b.listing = "order";
         b.user = a.id;
         b.total = total;
-        b.createdAt = now();
         bookings.put(b.id, b);
         return b;
     }
@@ -384,7 +379,6 @@ public final class BookingRoutes {
         b.convenience = body.getConvenience() == null || body.getConvenience().isEmpty() ? "Self Drop" : body.getConvenience();
         convenience(b.convenience);
         b.requirements = body.getRequirements();
-        b.createdAt = now();
         return b;
     }
 
@@ -427,8 +421,7 @@ public final class BookingRoutes {
         if (id == null || id.isEmpty()) {
             return seed.defaultBusiness;
         }
-        BusinessRoutes businesses = server.part(BusinessRoutes.class);
-        if (businesses != null && businesses.businessProfile(id) == null) {
+        if (server.part(BusinessRoutes.class).businessProfile(id) == null) {
             throw new ApiError(404, "Business not found");
         }
         return id;
@@ -587,12 +580,8 @@ public final class BookingRoutes {
         log.setMode("Paytm");
         log.setStatus(status);
         log.setTransaction_id(transactionId);
-        log.setCreated_at(now());
+        log.setCreated_at(BackendServer.now());
         b.logs.add(log);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date());
     }
 
     private static String sha256(String text) {

@@ -1,13 +1,11 @@
 package garberia.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -50,9 +48,7 @@ public final class BusinessRoutes {
         }
         s.route("GET", "v3.4/all/reviews", req -> {
             Business b = business(req.query("id"));
-            int from = Math.min(req.page() * REVIEWS_PAGE_SIZE, b.reviews.size());
-            int to = Math.min(from + REVIEWS_PAGE_SIZE, b.reviews.size());
-            return BackendServer.ok(new ShowroomReviewResponse(new ArrayList<>(b.reviews.subList(from, to))), "Reviews");
+            return BackendServer.ok(new ShowroomReviewResponse(req.page(b.reviews, REVIEWS_PAGE_SIZE)), "Reviews");
         });
         s.route("POST", "v3.4/business/bookmark", req -> {
             Accounts.Account user = req.user();
@@ -76,7 +72,7 @@ public final class BusinessRoutes {
                 markBookingRated(user, review);
             }
             b.reviews.add(0, new RatingReviewBE(user.name == null ? "GarbeRia user" : user.name, user.avatar,
-                    review.getRating(), review.getReview(), new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date())));
+                    review.getRating(), review.getReview(), BackendServer.day(new Date())));
             return BackendServer.ok(new BaseResponse(), "Thank you for your review");
         });
     }
@@ -90,8 +86,7 @@ public final class BusinessRoutes {
         if (b == null) {
             return null;
         }
-        BusinessProfileResponse.ResponseData data = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(b.profile),
-                BusinessProfileResponse.ResponseData.class);
+        BusinessProfileResponse.ResponseData data = BackendServer.copy(b.profile, BusinessProfileResponse.ResponseData.class);
         data.setIs_bookmarked(saved.getOrDefault(viewer.id, new HashSet<>()).contains(id));
         float sum = 0;
         for (RatingReviewBE r : b.reviews) {

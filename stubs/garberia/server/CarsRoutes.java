@@ -127,7 +127,7 @@ public final class CarsRoutes {
                     .filter(c -> Double.parseDouble(c.getPrice()) >= min && Double.parseDouble(c.getPrice()) <= max)
                     .collect(Collectors.toList());
             OldCarResponse response = new OldCarResponse();
-            response.setStocks(forViewer(page(found, req.page(), PAGE_SIZE), user));
+            response.setStocks(forViewer(req.page(found, PAGE_SIZE), user));
             return BackendServer.ok(response, "Used cars");
         });
         s.route("GET", "v3.4/vehicle/detail", req -> {
@@ -161,7 +161,7 @@ public final class CarsRoutes {
             Set<String> mine = bookmarks.getOrDefault(user.id, new HashSet<>());
             List<CarDetailBE> saved = listed().stream().filter(c -> mine.contains(c.getId())).collect(Collectors.toList());
             OldCarResponse response = new OldCarResponse();
-            response.setStocks(forViewer(page(saved, req.page(), PAGE_SIZE), user));
+            response.setStocks(forViewer(req.page(saved, PAGE_SIZE), user));
             return BackendServer.ok(response, "Saved cars");
         });
         s.route("POST", "v3.4/car/lead", req -> {
@@ -241,7 +241,7 @@ public final class CarsRoutes {
         BackendServer.Route garage = req -> {
             Accounts.Account user = req.user();
             CarListResponse.GetCarStock stock = new CarListResponse.GetCarStock();
-            stock.setStocks(forViewer(page(garage(user), req.page(), GARAGE_PAGE_SIZE), user));
+            stock.setStocks(forViewer(req.page(garage(user), GARAGE_PAGE_SIZE), user));
             CarListResponse response = new CarListResponse();
             response.setGetCarStock(stock);
             return BackendServer.ok(response, "My cars");
@@ -423,7 +423,7 @@ public final class CarsRoutes {
     private List<CarDetailBE> forViewer(List<CarDetailBE> list, Accounts.Account viewer) {
         List<CarDetailBE> copies = new ArrayList<>();
         for (CarDetailBE car : list) {
-            CarDetailBE copy = BackendServer.GSON.fromJson(BackendServer.GSON.toJson(car), CarDetailBE.class);
+            CarDetailBE copy = BackendServer.copy(car, CarDetailBE.class);
             copy.setUser(seller(cars.get(car.getId()).seller));
             copy.setIs_bookmarked(isBookmarked(viewer, car.getId()));
             copies.add(copy);
@@ -436,8 +436,7 @@ public final class CarsRoutes {
         CarDetailBE.AccountInfo info = new CarDetailBE.AccountInfo();
         CarDetailBE.Address address = new CarDetailBE.Address();
         CarDetailBE.Partner partner = new CarDetailBE.Partner();
-        BusinessRoutes businesses = server.part(BusinessRoutes.class);
-        BusinessProfileResponse.ResponseData business = businesses == null ? null : businesses.businessProfile(id);
+        BusinessProfileResponse.ResponseData business = server.part(BusinessRoutes.class).businessProfile(id);
         user.setId(id);
         if (business != null) {
             user.setName(business.getName());
@@ -538,11 +537,6 @@ public final class CarsRoutes {
 
     private static double number(String value, double absent) {
         return value == null || value.isEmpty() ? absent : Double.parseDouble(value);
-    }
-
-    private static <T> List<T> page(List<T> list, int page, int size) {
-        int from = Math.min(page * size, list.size());
-        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
     }
 
     private static boolean contains(String name, String query) {

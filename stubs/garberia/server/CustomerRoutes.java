@@ -2,14 +2,12 @@ package garberia.server;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -125,7 +123,7 @@ public final class CustomerRoutes {
             ArrayList<UserProfileBE> list = new ArrayList<>();
             for (Accounts.Account other : server.accounts.all()) {
                 if (a.id.equals(other.referredBy)) {
-                    list.add(profile(other, new UserProfileBE()));
+                    list.add(Accounts.profile(other, new UserProfileBE()));
                 }
             }
             SearchTagsResponse response = new SearchTagsResponse();
@@ -138,14 +136,13 @@ public final class CustomerRoutes {
             Accounts.Account a = user(req);
             Accounts.Account other = server.accounts.byId(req.query("id"));
             if (other == null) {
-                BusinessRoutes businesses = server.part(BusinessRoutes.class);
-                Object business = businesses == null ? null : businesses.profile(req.query("id"), a);
+                Object business = server.part(BusinessRoutes.class).profile(req.query("id"), a);
                 if (business == null) {
                     throw new ApiError(404, "Profile not found");
                 }
                 return business;
             }
-            UserProfileResponse.ResponseData data = profile(other, new UserProfileResponse.ResponseData());
+            UserProfileResponse.ResponseData data = Accounts.profile(other, new UserProfileResponse.ResponseData());
             UserProfileResponse response = new UserProfileResponse();
             response.setResponseData(data);
             return ok(response, "Profile");
@@ -207,14 +204,9 @@ public final class CustomerRoutes {
         t.setTitle(title);
         t.setType(type);
         t.setCoins(coins);
-        t.setCreated_at(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
+        t.setCreated_at(BackendServer.day(new Date()));
         transactions(a).add(t);
         a.coins += "debit".equals(type) ? -coins : coins;
-    }
-
-    /** The coins a new customer's referrer earns (shown with the referral code). */
-    public int referralBonus() {
-        return seed.referralBonus;
     }
 
     /** Buys a package of the catalogue for a car; its benefits start with their full limits. */
@@ -222,19 +214,18 @@ public final class CustomerRoutes {
         claimSeeds(a);
         for (Catalogue c : seed.packages) {
             if (c.id.equals(packageId)) {
-                SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
                 Calendar now = Calendar.getInstance();
                 PurchasedPackagesBE p = new PurchasedPackagesBE();
                 p.setId(UUID.randomUUID().toString());
                 p.setName(c.name);
                 p.setBusiness(c.business);
                 p.setCar(car);
-                p.setCreated_at(format.format(now.getTime()));
+                p.setCreated_at(BackendServer.day(now.getTime()));
                 now.add(Calendar.DAY_OF_MONTH, c.days);
-                p.setExpired_at(format.format(now.getTime()));
+                p.setExpired_at(BackendServer.day(now.getTime()));
                 ArrayList<PackagesDiscountBE> discount = new ArrayList<>();
                 for (PackagesDiscountBE d : c.discount) {
-                    discount.add(BackendServer.GSON.fromJson(BackendServer.GSON.toJson(d), PackagesDiscountBE.class));
+                    discount.add(BackendServer.copy(d, PackagesDiscountBE.class));
                 }
                 p.setDiscount(discount);
                 packages.computeIfAbsent(a.id, k -> new ArrayList<>()).add(p);
@@ -320,17 +311,5 @@ public final class CustomerRoutes {
                 }
             }
         }
-    }
-
-    private static <T extends UserProfileBE> T profile(Accounts.Account a, T profile) {
-        profile.setId(a.id);
-        profile.setName(a.name);
-        profile.setContact_no(a.phone);
-        profile.setEmail(a.email);
-        profile.setAvatar_address(a.avatar);
-        profile.setCover_address(a.cover);
-        profile.setLocation(a.location);
-        profile.setOverview(a.overview);
-        return profile;
     }
 }

@@ -1,8 +1,6 @@
 package garberia.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -26,6 +24,7 @@ import garberia.xpress.model.response.BookingDetailsResponse;
 import garberia.xpress.model.response.BookingJobResponse;
 import garberia.xpress.model.response.BookingRescheduleResponse;
 import garberia.xpress.model.response.BookingsResponse;
+import garberia.xpress.model.response.BusinessProfileResponse;
 import garberia.xpress.model.response.CarInspectionResponse;
 
 import static garberia.server.BackendServer.ok;
@@ -41,7 +40,6 @@ import static garberia.server.BackendServer.ok;
 public final class OrdersRoutes {
     public static final int PAGE_SIZE = 10;
     public static final float GST = 0.18f;
-    public static final String[] STAGES = {"NewJob", "In-Process", "QC", "StoreApproval", "Ready"};
 
     static final class SeedOrder {
         String id, phone, business, date, slot, convenience, status;
@@ -64,11 +62,11 @@ public final class OrdersRoutes {
         public BookingDetailsDataBE.InsuranceData insurance;
         BookingRoutes.Booking booking;
 
-        /** The job reaches a stage of {@link #STAGES}; the booking's status follows. */
+        /** The job reaches a stage (the stages of BookedServiceDetailsFragment); the booking's status follows. */
         public void stage(String stage) {
             BookingDetailsDataBE.Log log = new BookingDetailsDataBE.Log();
             log.setStage(stage);
-            log.setCreated_at(new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date()));
+            log.setCreated_at(BackendServer.now());
             logs.add(log);
             booking.status = stage;
         }
@@ -114,11 +112,8 @@ public final class OrdersRoutes {
         }
 
         s.route("GET", "v3.4/user/orders/get?", req -> {
-            List<BookingRoutes.Booking> all = bookings().bookingsOf(req.user());
-            int from = Math.min(req.page() * PAGE_SIZE, all.size());
-            int to = Math.min(from + PAGE_SIZE, all.size());
             ArrayList<BookingsBE> page = new ArrayList<>();
-            for (BookingRoutes.Booking b : all.subList(from, to)) {
+            for (BookingRoutes.Booking b : req.page(bookings().bookingsOf(req.user()), PAGE_SIZE)) {
                 page.add(row(req.user(), b));
             }
             BookingsResponse response = new BookingsResponse();
@@ -290,7 +285,7 @@ public final class OrdersRoutes {
         job.number = "JC" + job.booking.number.substring(2);
         job.deliveryDate = job.booking.date;
         jobs.put(bookingId, job);
-        job.stage(STAGES[0]);
+        job.stage("NewJob");
         return job;
     }
 
@@ -330,9 +325,9 @@ public final class OrdersRoutes {
 
         BookingsBE.Business business = new BookingsBE.Business();
         business.setId(b.business);
-        BusinessRoutes businesses = server.part(BusinessRoutes.class);
-        if (b.business != null && businesses != null && businesses.businessProfile(b.business) != null) {
-            business.setName(businesses.businessProfile(b.business).getName());
+        BusinessProfileResponse.ResponseData profile = server.part(BusinessRoutes.class).businessProfile(b.business);
+        if (profile != null) {
+            business.setName(profile.getName());
         }
         row.setBusiness(business);
 
@@ -381,11 +376,10 @@ public final class OrdersRoutes {
     }
 
     private CarDetailBE car(Accounts.Account a, String id) {
-        CarsRoutes cars = server.part(CarsRoutes.class);
-        if (id == null || cars == null) {
+        if (id == null) {
             return null;
         }
-        for (CarDetailBE c : cars.garage(a)) {
+        for (CarDetailBE c : server.part(CarsRoutes.class).garage(a)) {
             if (id.equals(c.getId()) || id.equals(c.getCarId())) {
                 return c;
             }

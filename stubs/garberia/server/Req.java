@@ -4,9 +4,11 @@ import com.google.gson.JsonObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,16 +18,15 @@ import java.util.Set;
  */
 public final class Req {
     private final BackendServer server;
-    private final String verb, path, authorization, contentType;
+    private final String path, authorization, contentType;
     private final byte[] body;
     private final Map<String, String> query;
     private final Map<String, byte[]> parts = new HashMap<>();
     private final Set<String> jsonParts = new HashSet<>();
 
-    Req(BackendServer server, String verb, String path, String rawQuery, String authorization, String contentType,
+    Req(BackendServer server, String path, String rawQuery, String authorization, String contentType,
         byte[] body) {
         this.server = server;
-        this.verb = verb;
         this.path = path;
         this.authorization = authorization;
         this.contentType = contentType == null ? "" : contentType;
@@ -36,10 +37,6 @@ public final class Req {
         } else if (this.contentType.startsWith("multipart/")) {
             readMultipart(this.contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
         }
-    }
-
-    public String verb() {
-        return verb;
     }
 
     public String path() {
@@ -54,6 +51,12 @@ public final class Req {
     public int page() {
         String page = query.containsKey("page") ? query.get("page") : query.get("offset");
         return page == null || page.isEmpty() ? 0 : Integer.parseInt(page);
+    }
+
+    /** The page of list (size items a page) that {@link #page()} asks for; empty past the end. */
+    public <T> ArrayList<T> page(List<T> list, int size) {
+        int from = Math.min(page() * size, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
     }
 
     /** The JSON body read into cls; for a form or multipart request, its text fields mapped onto cls by name. */

@@ -187,7 +187,10 @@ public class CarsTest extends AppTestBase {
         assertEquals("Price", text(filter, R.id.price_txt_range));          // 0..40 is no price filter
         assertEquals("₹ 0 Lakh - ₹ 40 Lakh", text(filter, R.id.price_txt));
 
-        filter.findViewById(R.id.fuel_type__txt).performClick();
+        assertTrue(waitFor(() -> {   // the options arrive from the server
+            filter.findViewById(R.id.fuel_type__txt).performClick();
+            return row(filter, R.id.lists, R.id.filter_check, "Diesel") != null;
+        }));
         row(filter, R.id.lists, R.id.filter_check, "Diesel").performClick();
         filter.findViewById(R.id.body_style__txt).performClick();
         row(filter, R.id.lists, R.id.filter_check, "SUV").performClick();

@@ -30,8 +30,4 @@ public class PreferenceManager {
     public int getIntegerPreference(Context context, String key) {
         return prefs(context).getInt(key, 0);
     }
-
-    public void putIntegerPreference(Context context, String key, int value) {
-        prefs(context).edit().putInt(key, value).apply();
-    }
 }

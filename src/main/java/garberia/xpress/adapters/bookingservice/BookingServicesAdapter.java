@@ -51,13 +51,16 @@ public class BookingServicesAdapter extends RecyclerView.Adapter<BookingServices
         } else {
             holder.mMrp.setVisibility(View.GONE);
         }
-        boolean inCart = false;
+        holder.mAdd.setText(inCart(service) ? "Remove" : "Add");
+    }
+
+    public boolean inCart(VendorServicesResponse.Service service) {
         for (SelectedBookingDataRealm row : realmController.getBookingData()) {
             if (service.getId().equals(row.getId())) {
-                inCart = true;
+                return true;
             }
         }
-        holder.mAdd.setText(inCart ? "Remove" : "Add");
+        return false;
     }
 
     @Override

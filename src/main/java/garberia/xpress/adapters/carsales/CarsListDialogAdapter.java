@@ -22,11 +22,9 @@ public class CarsListDialogAdapter extends RecyclerView.Adapter<CarsListDialogAd
     public List<CarDetailBE> mList;
     public String carId;
     public String carName;
-    Activity activity;
 
     public CarsListDialogAdapter(List<CarDetailBE> mList, Activity activity) {
         this.mList = mList;
-        this.activity = activity;
     }
 
     @Override

@@ -23,10 +23,8 @@ public class ModelFilterAdapter extends RecyclerView.Adapter<ModelFilterAdapter.
 
     public List<CarItemsResponse.FilterItem> mList;
     public List<CarItemsResponse.FilterItem> mFilteredList;
-    Activity activity;
 
     public ModelFilterAdapter(Activity activity, List<CarItemsResponse.FilterItem> mList) {
-        this.activity = activity;
         this.mList = mList;
         this.mFilteredList = mList;
     }

@@ -40,11 +40,9 @@ public class JobsTrackingAdapter extends RecyclerView.Adapter<JobsTrackingAdapte
         holder.mStage.setText(Utility.splitCamelCase(stages[position]));
 
         BookingDetailsDataBE.Log reached = null;
-        if (logs != null) {
-            for (BookingDetailsDataBE.Log log : logs) {
-                if (stages[position].equalsIgnoreCase(log.getStage())) {
-                    reached = log;
-                }
+        for (BookingDetailsDataBE.Log log : logs) {
+            if (stages[position].equalsIgnoreCase(log.getStage())) {
+                reached = log;
             }
         }
 

@@ -20,10 +20,6 @@ public class BookingDetailsDataBE implements Serializable {
     private String delivery_time;
     private Payment payment;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -44,24 +40,12 @@ public class BookingDetailsDataBE implements Serializable {
         this.job_no = job_no;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getDate() {
-        return date;
-    }
-
     public void setDate(String date) {
         this.date = date;
-    }
-
-    public String getTime_slot() {
-        return time_slot;
     }
 
     public void setTime_slot(String time_slot) {
@@ -159,10 +143,6 @@ public class BookingDetailsDataBE implements Serializable {
             return odometer;
         }
 
-        public void setOdometer(String odometer) {
-            this.odometer = odometer;
-        }
-
     }
 
     public static class InsuranceData implements Serializable {
@@ -185,16 +165,8 @@ public class BookingDetailsDataBE implements Serializable {
             return company;
         }
 
-        public void setCompany(String company) {
-            this.company = company;
-        }
-
         public String getPolicy_no() {
             return policy_no;
-        }
-
-        public void setPolicy_no(String policy_no) {
-            this.policy_no = policy_no;
         }
 
         public String getClaim_no() {
@@ -207,10 +179,6 @@ public class BookingDetailsDataBE implements Serializable {
 
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
 
     }

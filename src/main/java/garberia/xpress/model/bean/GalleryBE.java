@@ -11,15 +11,7 @@ public class GalleryBE implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getFile_address() {
         return file_address;
-    }
-
-    public void setFile_address(String file_address) {
-        this.file_address = file_address;
     }
 }

@@ -16,16 +16,8 @@ public class InspectionImageBE implements Serializable {
         this.imgUrl = imgUrl;
     }
 
-    public String getImgId() {
-        return imgId;
-    }
-
     public void setImgId(String imgId) {
         this.imgId = imgId;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public void setIndex(int index) {

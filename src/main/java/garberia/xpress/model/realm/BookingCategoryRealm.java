@@ -25,10 +25,6 @@ public class BookingCategoryRealm extends RealmObject {
         this.tag = tag;
     }
 
-    public float getCost() {
-        return cost;
-    }
-
     public void setCost(float cost) {
         this.cost = cost;
     }

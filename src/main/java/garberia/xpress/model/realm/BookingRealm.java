@@ -78,10 +78,6 @@ public class BookingRealm extends RealmObject {
         this.vehicleTitle = vehicleTitle;
     }
 
-    public String getCarId() {
-        return carId;
-    }
-
     public void setCarId(String carId) {
         this.carId = carId;
     }
@@ -124,10 +120,6 @@ public class BookingRealm extends RealmObject {
 
     public void setPickupAmount(Double pickupAmount) {
         this.pickupAmount = pickupAmount;
-    }
-
-    public double getGarbeRiaCash() {
-        return garbeRiaCash;
     }
 
     public void setGarbeRiaCash(double garbeRiaCash) {

@@ -58,16 +58,8 @@ public class CarStockRealm extends RealmObject {
         this.id = id;
     }
 
-    public String getCarId() {
-        return carId;
-    }
-
     public void setCarId(String carId) {
         this.carId = carId;
-    }
-
-    public String getInternalType() {
-        return internalType;
     }
 
     public void setInternalType(String internalType) {
@@ -82,32 +74,16 @@ public class CarStockRealm extends RealmObject {
         this.title = title;
     }
 
-    public String getMaker() {
-        return maker;
-    }
-
     public void setMaker(String maker) {
         this.maker = maker;
-    }
-
-    public String getModel() {
-        return model;
     }
 
     public void setModel(String model) {
         this.model = model;
     }
 
-    public String getVariant() {
-        return variant;
-    }
-
     public void setVariant(String variant) {
         this.variant = variant;
-    }
-
-    public String getModelName() {
-        return modelName;
     }
 
     public void setModelName(String modelName) {
@@ -122,24 +98,12 @@ public class CarStockRealm extends RealmObject {
         this.fuelType = fuelType;
     }
 
-    public String getTransmission() {
-        return transmission;
-    }
-
     public void setTransmission(String transmission) {
         this.transmission = transmission;
     }
 
-    public String getBodyStyle() {
-        return bodyStyle;
-    }
-
     public void setBodyStyle(String bodyStyle) {
         this.bodyStyle = bodyStyle;
-    }
-
-    public String getColor() {
-        return color;
     }
 
     public void setColor(String color) {
@@ -170,48 +134,24 @@ public class CarStockRealm extends RealmObject {
         this.odometer = odometer;
     }
 
-    public String getMileage() {
-        return mileage;
-    }
-
     public void setMileage(String mileage) {
         this.mileage = mileage;
-    }
-
-    public String getOwnership() {
-        return ownership;
     }
 
     public void setOwnership(String ownership) {
         this.ownership = ownership;
     }
 
-    public String getAccidential() {
-        return accidential;
-    }
-
     public void setAccidential(String accidential) {
         this.accidential = accidential;
-    }
-
-    public String getInsurance() {
-        return insurance;
     }
 
     public void setInsurance(String insurance) {
         this.insurance = insurance;
     }
 
-    public String getServiceRecord() {
-        return serviceRecord;
-    }
-
     public void setServiceRecord(String serviceRecord) {
         this.serviceRecord = serviceRecord;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {
@@ -242,32 +182,16 @@ public class CarStockRealm extends RealmObject {
         this.publish = publish;
     }
 
-    public boolean isAdminApproved() {
-        return adminApproved;
-    }
-
     public void setAdminApproved(boolean adminApproved) {
         this.adminApproved = adminApproved;
-    }
-
-    public String getCreatedDate() {
-        return createdDate;
     }
 
     public void setCreatedDate(String createdDate) {
         this.createdDate = createdDate;
     }
 
-    public Double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(Double latitude) {
         this.latitude = latitude;
-    }
-
-    public Double getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(Double longitude) {
@@ -298,10 +222,6 @@ public class CarStockRealm extends RealmObject {
         this.publisherMobile = publisherMobile;
     }
 
-    public String getPublisherAddress() {
-        return publisherAddress;
-    }
-
     public void setPublisherAddress(String publisherAddress) {
         this.publisherAddress = publisherAddress;
     }
@@ -314,16 +234,8 @@ public class CarStockRealm extends RealmObject {
         this.userType = userType;
     }
 
-    public boolean isPartner() {
-        return partner;
-    }
-
     public void setPartner(boolean partner) {
         this.partner = partner;
-    }
-
-    public boolean isMembership() {
-        return membership;
     }
 
     public void setMembership(boolean membership) {
@@ -354,16 +266,8 @@ public class CarStockRealm extends RealmObject {
         this.featureImg = featureImg;
     }
 
-    public String getRcImg() {
-        return rcImg;
-    }
-
     public void setRcImg(String rcImg) {
         this.rcImg = rcImg;
-    }
-
-    public String getInsuranceImg() {
-        return insuranceImg;
     }
 
     public void setInsuranceImg(String insuranceImg) {

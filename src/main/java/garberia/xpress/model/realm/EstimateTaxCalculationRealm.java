@@ -6,12 +6,4 @@ public class EstimateTaxCalculationRealm extends RealmObject {
 
     private String tax;
 
-    public String getTax() {
-        return tax;
-    }
-
-    public void setTax(String tax) {
-        this.tax = tax;
-    }
-
 }

@@ -8,27 +8,11 @@ public class MediaRealm extends RealmObject {
     private String path;
     private String internalType;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public String getInternalType() {
-        return internalType;
-    }
-
-    public void setInternalType(String internalType) {
-        this.internalType = internalType;
     }
 }

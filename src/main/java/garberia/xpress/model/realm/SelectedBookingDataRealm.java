@@ -80,10 +80,6 @@ public class SelectedBookingDataRealm extends RealmObject implements SelectedBoo
         this.unit = unit;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public void setTag(String tag) {
         this.tag = tag;
     }

@@ -36,30 +36,6 @@ public class UserRealm extends RealmObject implements UserRealmRealmProxyInterfa
         this.id = id;
     }
 
-    public String getIsVerify() {
-        return isVerify;
-    }
-
-    public void setIsVerify(String isVerify) {
-        this.isVerify = isVerify;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getMembershipLevel() {
-        return membershipLevel;
-    }
-
-    public void setMembershipLevel(String membershipLevel) {
-        this.membershipLevel = membershipLevel;
-    }
-
     public String getTotalCoins() {
         return totalCoins;
     }
@@ -90,14 +66,6 @@ public class UserRealm extends RealmObject implements UserRealmRealmProxyInterfa
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getName() {
@@ -178,18 +146,6 @@ public class UserRealm extends RealmObject implements UserRealmRealmProxyInterfa
 
     public void setInstagram(String instagram) {
         this.instagram = instagram;
-    }
-
-    public RealmList<MediaRealm> getGallery() {
-        return gallery;
-    }
-
-    public void setGallery(RealmList<MediaRealm> gallery) {
-        this.gallery = gallery;
-    }
-
-    public Boolean getLoggedIn() {
-        return isLoggedIn;
     }
 
     public void setLoggedIn(Boolean isLoggedIn) {

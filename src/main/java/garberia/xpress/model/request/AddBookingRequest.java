@@ -97,24 +97,12 @@ public class AddBookingRequest implements Serializable {
         this.address = address;
     }
 
-    public String getPayment_mode() {
-        return payment_mode;
-    }
-
     public void setPayment_mode(String payment_mode) {
         this.payment_mode = payment_mode;
     }
 
-    public String getPayment_status() {
-        return payment_status;
-    }
-
     public void setPayment_status(String payment_status) {
         this.payment_status = payment_status;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {
@@ -145,16 +133,8 @@ public class AddBookingRequest implements Serializable {
         this.time_slot = time_slot;
     }
 
-    public String getTransaction_id() {
-        return transaction_id;
-    }
-
     public void setTransaction_id(String transaction_id) {
         this.transaction_id = transaction_id;
-    }
-
-    public String getCharges() {
-        return charges;
     }
 
     public void setCharges(String charges) {

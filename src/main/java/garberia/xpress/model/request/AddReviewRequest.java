@@ -42,10 +42,6 @@ public class AddReviewRequest {
         this.review = review;
     }
 
-    public ArrayList<String> getReview_points() {
-        return review_points;
-    }
-
     public void setReview_points(ArrayList<String> review_points) {
         this.review_points = review_points;
     }

@@ -28,16 +28,8 @@ public class GetTimeSlotRequest {
         this.business = business;
     }
 
-    public ArrayList<ServiceBE> getServices() {
-        return services;
-    }
-
     public void setServices(ArrayList<ServiceBE> services) {
         this.services = services;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setLabel(String label) {

@@ -6,10 +6,6 @@ public class ServiceRequest {
     private String category;
     private String business;
 
-    public String getCar() {
-        return car;
-    }
-
     public void setCar(String car) {
         this.car = car;
     }

@@ -20,24 +20,12 @@ public class BusinessPinResponse extends BaseResponse {
             return zip;
         }
 
-        public void setZip(String zip) {
-            this.zip = zip;
-        }
-
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getState() {
             return state;
-        }
-
-        public void setState(String state) {
-            this.state = state;
         }
     }
 }

@@ -78,10 +78,6 @@ public class GarbeRiaCoinsResponse extends BaseResponse {
         private int coins;
         private String created_at;
 
-        public String getId() {
-            return id;
-        }
-
         public void setId(String id) {
             this.id = id;
         }

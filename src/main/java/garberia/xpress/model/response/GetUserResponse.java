@@ -37,16 +37,8 @@ public class GetUserResponse extends BaseResponse {
             this.name = name;
         }
 
-        public String getContact_no() {
-            return contact_no;
-        }
-
         public void setContact_no(String contact_no) {
             this.contact_no = contact_no;
-        }
-
-        public String getAvatar() {
-            return avatar;
         }
 
         public void setAvatar(String avatar) {

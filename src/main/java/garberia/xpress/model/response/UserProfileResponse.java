@@ -54,10 +54,6 @@ public class UserProfileResponse extends BaseResponse {
             return is_rated;
         }
 
-        public void setIs_rated(boolean is_rated) {
-            this.is_rated = is_rated;
-        }
-
         public Booking getBooking() {
             return booking;
         }

@@ -29,64 +29,32 @@ public class VendorServicesResponse extends BaseResponse {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getService() {
             return service;
-        }
-
-        public void setService(String service) {
-            this.service = service;
         }
 
         public String getDescription() {
             return description;
         }
 
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
         public float getCost() {
             return cost;
-        }
-
-        public void setCost(float cost) {
-            this.cost = cost;
         }
 
         public float getMrp() {
             return mrp;
         }
 
-        public void setMrp(float mrp) {
-            this.mrp = mrp;
-        }
-
         public String getUnit() {
             return unit;
-        }
-
-        public void setUnit(String unit) {
-            this.unit = unit;
         }
 
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public boolean getDoorstep() {
             return doorstep;
-        }
-
-        public void setDoorstep(boolean doorstep) {
-            this.doorstep = doorstep;
         }
 
     }

@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         // already logged in: the token outlives the app process
         String token = PreferenceManager.getInstance().getStringPreference(getApplicationContext(), Constant.SP_TOKEN);
-        if (token != null && token.length() > 0) {
+        if (token.length() > 0) {
             Utility.setAuthToken(token);
             startActivity(new Intent(LoginActivity.this, HomeActivity.class));
             finish();

@@ -77,10 +77,8 @@ public class NotificationListFragment extends Fragment implements NotificationLi
     @Override
     public void onNotificationClick(String activity) {
         // a notification names the screen it is about (one of the Constant.FRAGMENT_* values)
-        if (activity != null) {
-            Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.putExtra(Constant.KEY_FRAGMENT, activity);
-            startActivity(intent);
-        }
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        intent.putExtra(Constant.KEY_FRAGMENT, activity);
+        startActivity(intent);
     }
 }

@@ -130,9 +130,7 @@ public class ServiceCategoryFragment extends Fragment implements View.OnClickLis
     public void onCategoryClick(String tag) {
         selectedTag = tag;
         realmController.updateBookingCategorySelected(tag, true, 0);
-        if (mCategoryList.getAdapter() != null) {
-            mCategoryList.getAdapter().notifyDataSetChanged();
-        }
+        mCategoryList.getAdapter().notifyDataSetChanged();
         ServiceRequest serviceRequest = new ServiceRequest();
         serviceRequest.setCar(carId);
         serviceRequest.setCategory(tag);
@@ -148,13 +146,7 @@ public class ServiceCategoryFragment extends Fragment implements View.OnClickLis
     // add the service to the booking cart, or take it out when it is there
     @Override
     public void onServiceClick(VendorServicesResponse.Service service) {
-        boolean inCart = false;
-        for (SelectedBookingDataRealm row : realmController.getBookingData()) {
-            if (service.getId().equals(row.getId())) {
-                inCart = true;
-            }
-        }
-        if (inCart) {
+        if (mServicesAdapter.inCart(service)) {
             realmController.removeSelectedData(service.getId());
         } else {
             SelectedBookingDataRealm row = new SelectedBookingDataRealm();

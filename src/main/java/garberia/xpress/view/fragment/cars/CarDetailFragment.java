@@ -56,7 +56,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener 
 
     CarDetailPresenter mPresenter;
     RealmController realmController;
-    String carId, type, leadId, buyerId;
+    String carId, leadId, buyerId;
     boolean isView;
     CarDetailBE car;
 
@@ -96,7 +96,6 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener 
         mList.setLayoutManager(layoutManager);
 
         carId = getArguments().getString(Constant.KEY_ID);
-        type = getArguments().getString(Constant.KEY_TYPE);
         isView = getArguments().getBoolean(Constant.KEY_IS_VIEW);
 
         ImageButton back = view.findViewById(R.id.back);
@@ -112,7 +111,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener 
         mTitle.setText(car.getVehicle_title());
         mPrice.setText("₹ " + car.getPrice());
         mSeller.setText(car.getUser().getName());
-        if (car.getThumbnails() != null && car.getThumbnails().size() > 0) {
+        if (car.getThumbnails().size() > 0) {
             Picasso.with(getActivity()).load(car.getThumbnails().get(0).getFile_address()).into(mImage);
         }
         List<String> details = new ArrayList<>();

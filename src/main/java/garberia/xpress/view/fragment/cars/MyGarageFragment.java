@@ -69,8 +69,7 @@ public class MyGarageFragment extends Fragment {
         view.findViewById(R.id.add_car).setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString(Constant.KEY_CAR_TYPE, Constant.CAR_TYPES[0]);
-            ((MainActivity) getActivity()).addFragment(new AddCarFragment(), "AddCarFragment",
-                    true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
+            openCar(new AddCarFragment(), "AddCarFragment", bundle);
         });
         ImageButton back = view.findViewById(R.id.back);
         back.setOnClickListener(v -> getActivity().onBackPressed());
@@ -136,7 +135,6 @@ public class MyGarageFragment extends Fragment {
                 view.setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putString(Constant.KEY_ID, getItem(getLayoutPosition()).getId());
-                    bundle.putString(Constant.KEY_TYPE, Constant.STOCK_TYPE_GARAGE);
                     bundle.putBoolean(Constant.KEY_IS_VIEW, false);
                     openCar(new CarDetailFragment(), "UsedCarDetailFragment", bundle);
                 });

@@ -66,7 +66,7 @@ public class CustomerProfileFragment extends Fragment {
         if (userId == null && me != null) {
             userId = me.getId();
         }
-        boolean isMine = me != null && me.getId() != null && me.getId().equals(userId);
+        boolean isMine = me != null && me.getId().equals(userId);
         mEditProfile.setVisibility(isMine ? View.VISIBLE : View.GONE);
         mEditProfile.setOnClickListener(v -> ((MainActivity) getActivity()).addFragment(new EditProfileFragment(),
                 "EditProfileFragment", true, false, null, ((MainActivity) getActivity()).currentFrameId));

@@ -42,7 +42,7 @@ public class JobsPaymentDetailsFragment extends BottomSheetDialogFragment {
         TextView mSummary = (TextView) view.findViewById(R.id.payment_summary);
 
         BookingDetailsDataBE booking = (BookingDetailsDataBE) getArguments().getSerializable(Constant.VALUE);
-        if (booking != null && booking.getPayment() != null) {
+        if (booking != null) {
             mTitle.setText("JOB #" + booking.getBooking_no());
             mSummary.setText("Total \u20B9 " + Math.round(booking.getPayment().getTotal())
                     + "\nPaid \u20B9 " + Math.round(booking.getPayment().getPaid_total())
