@@ -89,7 +89,8 @@ public class SearchCarFragment extends Fragment {
             @Override
             public void success(Response<SearchCarResponse> response) {
                 getActivity().runOnUiThread(() -> {
-                    if (response.body().getResponseCode() == 200 && level == 0) {
+                    // answers may come out of order: only the one for the text now typed is shown
+                    if (response.body().getResponseCode() == 200 && level == 0 && query.equals(mSearch.getText().toString())) {
                         showItems(response.body().getMakers());
                     }
                 });
