@@ -8,6 +8,10 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -116,6 +120,23 @@ public abstract class AppTestBase {
             instrumentation.callActivityOnStop(activity);
             instrumentation.callActivityOnDestroy(activity);
         }
+    }
+
+    /** Lays the list out (which also lets EndlessScrollListener ask for the next page) and gives its row views. */
+    protected static List<View> rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Idles the main looper until the condition holds (true) or about 5 s have passed (false). */

@@ -93,23 +93,6 @@ public class CarsTest extends AppTestBase {
         }
     }
 
-    /** Lays the list out (which also lets EndlessScrollListener ask for the next page) and gives its row views. */
-    private static List<View> rows(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The row whose given TextView reads (or starts with) this text. */
     private static View row(View root, int list, int field, String text) {
         for (View row : rows(root, list)) {

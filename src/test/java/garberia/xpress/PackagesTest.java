@@ -55,7 +55,7 @@ public class PackagesTest extends AppTestBase {
     }
 
     /** The rows of a RecyclerView once it has an adapter, laid out so that they exist. */
-    private RecyclerView rows(View parent, int id) {
+    private RecyclerView laidOut(View parent, int id) {
         RecyclerView list = parent.findViewById(id);
         assertTrue(waitFor(() -> list.getAdapter() != null));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -64,16 +64,12 @@ public class PackagesTest extends AppTestBase {
         return list;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** My Packages → Details on the first package → the benefit rows of the sheet. */
     private RecyclerView openBenefits() {
         View packages = openPackages();
-        rows(packages, R.id.package_list).getChildAt(0).findViewById(R.id.btn_detail).performClick();
+        laidOut(packages, R.id.package_list).getChildAt(0).findViewById(R.id.btn_detail).performClick();
         Fragment list = activity.getSupportFragmentManager().findFragmentByTag("PurchasedPackagesFragment");
-        return rows(shown(list.getChildFragmentManager(), "PurchasedPackagesDetailFragment").getView(), R.id.package_detail_list);
+        return laidOut(shown(list.getChildFragmentManager(), "PurchasedPackagesDetailFragment").getView(), R.id.package_detail_list);
     }
 
     private static View benefit(RecyclerView rows, String label) {
@@ -89,7 +85,7 @@ public class PackagesTest extends AppTestBase {
     public void myPackagesListsEachPurchaseWithItsDatesAndCar() throws Exception {
         PurchasedPackagesBE bought = buy();
         View packages = openPackages();
-        RecyclerView list = rows(packages, R.id.package_list);
+        RecyclerView list = laidOut(packages, R.id.package_list);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("Care Plus (1 year)", text(row, R.id.package_name));
@@ -140,7 +136,7 @@ public class PackagesTest extends AppTestBase {
         buy();
         benefit(openBenefits(), "Car Wash").findViewById(R.id.book_now).performClick();
         View schedule = shown(activity.getSupportFragmentManager(), "BookingScheduleFragment").getView();
-        RecyclerView slots = rows(schedule, R.id.booking_timesslot);
+        RecyclerView slots = laidOut(schedule, R.id.booking_timesslot);
         for (int i = 0; i < slots.getChildCount(); i++) {
             if (slots.getChildAt(i).findViewById(R.id.slot).getAlpha() == 1f) {
                 slots.getChildAt(i).findViewById(R.id.slot).performClick();

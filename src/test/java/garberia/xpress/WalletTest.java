@@ -42,10 +42,6 @@ public class WalletTest extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void walletShowsTotalsFromTheTransactionsAndPullToRefreshReloads() throws Exception {
         CustomerRoutes customer = server.part(CustomerRoutes.class);
