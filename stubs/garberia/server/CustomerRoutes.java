@@ -174,15 +174,8 @@ public final class CustomerRoutes {
 
         s.route("POST", "v3.4/user/address/add", req -> {
             Accounts.Account a = user(req);
-            BookingAddressRequest body = req.body(BookingAddressRequest.class);
-            BookingAddressBE address = new BookingAddressBE();
+            BookingAddressBE address = BackendServer.copy(req.body(BookingAddressRequest.class), BookingAddressBE.class);
             address.setId(UUID.randomUUID().toString());
-            address.setAddress(body.getAddress());
-            address.setArea(body.getArea());
-            address.setLandmark(body.getLandmark());
-            address.setCity(body.getCity());
-            address.setState(body.getState());
-            address.setZip(body.getZip());
             addressesOf(a).add(address);
             AddBookingAddressResponse response = new AddBookingAddressResponse();
             response.setResponseData(address);
