@@ -303,7 +303,9 @@ public final class BookingRoutes {
                 t.paid = true;
                 b.paid += t.amount;
                 b.transactionId = req.part("TXNID");
-                b.status = "Confirmed";
+                if ("Pending".equalsIgnoreCase(b.status)) {
+                    b.status = "Confirmed";
+                }
                 b.paymentStatus = b.due() <= 0 ? "Paid" : "Partially paid";
                 log(b, t.amount, "Success", b.transactionId);
             }

@@ -54,7 +54,7 @@ public final class OrdersRoutes {
 
     /** The workshop's job card for a booking. */
     public static final class Job {
-        public String number, deliveryDate, deliveryTime = "06:00 PM";
+        public String number, odometer, deliveryDate, deliveryTime = "06:00 PM";
         public final ArrayList<BookingDetailsDataBE.Log> logs = new ArrayList<>();
         public final ArrayList<ServiceBE> estimate = new ArrayList<>();
         public boolean estimateApproved;
@@ -154,6 +154,7 @@ public final class OrdersRoutes {
                 data.setJob_no(job.number);
                 data.setDelivery_date(job.deliveryDate);
                 data.setDelivery_time(job.deliveryTime);
+                car.setOdometer(job.odometer);
                 data.setInsuranceData(job.insurance);
             }
             BookingDetailsDataBE.Payment payment = new BookingDetailsDataBE.Payment();
@@ -278,9 +279,10 @@ public final class OrdersRoutes {
         return b;
     }
 
-    /** The workshop opens the job card of a booking (stage NewJob, delivery on the booking's date). */
-    public Job openJob(Accounts.Account a, String bookingId) throws ApiError {
+    /** The workshop opens the job card of a booking with the car's odometer reading (stage NewJob, delivery on the booking's date). */
+    public Job openJob(Accounts.Account a, String bookingId, String odometer) throws ApiError {
         Job job = new Job();
+        job.odometer = odometer;
         job.booking = service(a, bookingId);
         job.number = "JC" + job.booking.number.substring(2);
         job.deliveryDate = job.booking.date;

@@ -39,7 +39,6 @@ import garberia.xpress.adapters.orders.BookedServiceRescheduleSlotAdapter;
 import garberia.xpress.model.bean.BookingDetailsDataBE;
 import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
-import garberia.xpress.view.fragment.orders.MyOrdersFragment;
 
 /** Issue 9: my orders — the list, order items, booked service details, estimate, photos, payments, reschedule, cancel, pay. */
 public class OrdersTest extends AppTestBase {
@@ -230,7 +229,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void bookedServiceDetailsShowTheJobCarRequirementsAndTracking() throws Exception {
         BookingRoutes.Booking booking = book();
-        OrdersRoutes.Job job = orders().openJob(user, booking.id);
+        OrdersRoutes.Job job = orders().openJob(user, booking.id, "42180");
         job.stage("In-Process");
         job.insurance = new BookingDetailsDataBE.InsuranceData();                 // insured, but no claim
         View details = details(booking);
@@ -249,7 +248,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void theEstimateIsListedAndApprovedBesideTheBookedServices() throws Exception {
         BookingRoutes.Booking booking = book();
-        orders().openJob(user, booking.id).estimate("Brake pads", 800, 1800);
+        orders().openJob(user, booking.id, "42180").estimate("Brake pads", 800, 1800);
         View details = details(booking);
 
         details.findViewById(R.id.layout_estimate).performClick();
@@ -278,7 +277,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void inspectionPhotosJobCardAndClaimOpenFromTheDetails() throws Exception {
         BookingRoutes.Booking booking = book();
-        OrdersRoutes.Job job = orders().openJob(user, booking.id);
+        OrdersRoutes.Job job = orders().openJob(user, booking.id, "42180");
         job.photo("https://cdn.garberia.example/jobs/front.jpg");
         job.photo("https://cdn.garberia.example/jobs/rear.jpg");
         job.insurance = new BookingDetailsDataBE.InsuranceData();
@@ -293,6 +292,7 @@ public class OrdersTest extends AppTestBase {
         details.findViewById(R.id.layout_jobcard).performClick();
         View card = child(top(), "JobsCarDetails").getView();
         assertEquals("JOB #" + job.number, text(card, R.id.title));
+        assertTrue(text(card, R.id.details).contains("\nOdometer: 42180\n"));
 
         assertTrue(details.findViewById(R.id.layout_claim_info).isEnabled());
         details.findViewById(R.id.layout_claim_info).performClick();
@@ -303,7 +303,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void paymentDetailsListThePaymentsMadeFromTheInvoiceRowAndGetInvoice() throws Exception {
         BookingRoutes.Booking booking = book();
-        orders().openJob(user, booking.id);
+        orders().openJob(user, booking.id, "42180");
         bookings().checksum(user, booking.id, null, "booking");           // a payment begun at the gateway
         View details = details(booking);
         details.findViewById(R.id.layout_invoice).performClick();
@@ -311,6 +311,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(waitFor(() -> ((ViewGroup) pay.findViewById(R.id.payment_list)).getChildCount() == 1));
         assertEquals("Total ₹ 3499\nPaid ₹ 0\nDue ₹ 3499", text(pay, R.id.payment_summary));
         assertEquals("₹ 3499  Initiated", text(pay, R.id.payment_amount));
+        assertFalse(text(pay, R.id.payment_detail).contains("null"));
 
         bookings().setStatus(user, booking.id, "Completed");
         View screen = ordersScreen();
@@ -401,6 +402,7 @@ public class OrdersTest extends AppTestBase {
     public void cancellingABookingOrAnOrderShowsTheNewStatus() throws Exception {
         BookingRoutes.Booking booking = book();
         BookingRoutes.Booking order = orders().placeOrder(user, "seed-order-battery");
+        BookingRoutes.Booking delivered = orders().placeOrder(user, "seed-order-wipers");
         View screen = ordersScreen();
         menu(row(screen, "Booking ID: " + booking.number), "Cancel booking");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -408,8 +410,9 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Cancelled", booking.status);
         assertFalse(payable(screen, "Booking ID: " + booking.number));
 
-        // an order has no menu of its own; the list's cancel sends it to the order status update
-        ((MyOrdersFragment) top()).onCancelClick(order.id, order.status);
+        // an order's menu offers cancel while it is open, and sends it to the order status update
+        assertEquals(Arrays.asList("View business"), menu(row(screen, "Order ID: " + delivered.number), null));
+        assertEquals(Arrays.asList("Cancel booking", "View business"), menu(row(screen, "Order ID: " + order.number), "Cancel booking"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> "Cancelled".equals(text(row(screen, "Order ID: " + order.number), R.id.status))));
         assertEquals("Cancelled", order.status);
@@ -449,5 +452,26 @@ public class OrdersTest extends AppTestBase {
         } finally {
             PaytmPGService.setTestPays(false);
         }
+    }
+
+    @Test
+    public void payingTheDueOfAJobInTheWorkshopKeepsItsStageAndAFailedPaymentSaysSo() throws Exception {
+        BookingRoutes.Booking booking = book();
+        orders().openJob(user, booking.id, "42180").stage("In-Process");
+        View screen = ordersScreen();
+        row(screen, "JOB #" + booking.number).findViewById(R.id.pay_bill).performClick();   // the stand-in answers unpaid
+        assertTrue(waitFor(() -> "SORRY! Your payment has been declined by your bank.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3499, booking.due(), 0);
+
+        PaytmPGService.setTestPays(true);
+        try {
+            row(screen, "JOB #" + booking.number).findViewById(R.id.pay_bill).performClick();
+            assertTrue(waitFor(() -> !payable(screen, "JOB #" + booking.number)));
+        } finally {
+            PaytmPGService.setTestPays(false);
+        }
+        assertEquals(0, booking.due(), 0);
+        assertEquals("In-Process", booking.status);
+        assertEquals("In-Process", text(row(screen, "JOB #" + booking.number), R.id.status));
     }
 }

@@ -459,6 +459,27 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                         // failures of this action are ignored
                     }
                     break;
+                case R.id.textViewOptions:
+                case R.id.status:
+                    final PopupMenu menu = new PopupMenu(context, mViewOption);
+                    if (bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval")) {
+                        menu.inflate(R.menu.bookings_menu);
+                        menu.getMenu().removeItem(R.id.re_schedule);
+                    } else {
+                        menu.inflate(R.menu.booking_completed_menu);
+                    }
+                    menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        public boolean onMenuItemClick(MenuItem item) {
+                            if (item.getItemId() == R.id.cancel_booking) {
+                                mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
+                            } else {
+                                mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
+                            }
+                            return true;
+                        }
+                    });
+                    menu.show();
+                    break;
                 case R.id.provider_name:
                     try {
                         mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());

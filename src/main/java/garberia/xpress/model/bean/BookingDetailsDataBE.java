@@ -143,6 +143,10 @@ public class BookingDetailsDataBE implements Serializable {
             return odometer;
         }
 
+        public void setOdometer(String odometer) {
+            this.odometer = odometer;
+        }
+
     }
 
     public static class InsuranceData implements Serializable {

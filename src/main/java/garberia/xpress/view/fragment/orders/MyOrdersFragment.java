@@ -128,6 +128,9 @@ public class MyOrdersFragment extends Fragment implements BookingsClickCallback 
             @Override
             public void onTransactionResponse(Bundle bundle) {
                 Log.d("onTransactionResponse", bundle.toString());
+                if (!"TXN_SUCCESS".equals(bundle.getString("STATUS"))) {
+                    Toast.makeText(getActivity(), "SORRY! " + bundle.getString("RESPMSG"), Toast.LENGTH_LONG).show();
+                }
                 reload();
             }
 

@@ -61,7 +61,7 @@ public class JobsPaymentDetailsFragment extends BottomSheetDialogFragment {
         for (PaymentLogResponse.PaymentLog log : response.getGetLogs()) {
             View row = LayoutInflater.from(getActivity()).inflate(R.layout.row_payment_log, mPaymentList, false);
             ((TextView) row.findViewById(R.id.payment_amount)).setText("\u20B9 " + Math.round(log.getAmount()) + "  " + log.getStatus());
-            ((TextView) row.findViewById(R.id.payment_detail)).setText(log.getMode() + "  " + log.getTransaction_id() + "\n" + log.getCreated_at());
+            ((TextView) row.findViewById(R.id.payment_detail)).setText(log.getMode() + (log.getTransaction_id() == null ? "" : "  " + log.getTransaction_id()) + "\n" + log.getCreated_at());
             mPaymentList.addView(row);
         }
         mDefMessage.setVisibility(response.getGetLogs().size() == 0 ? View.VISIBLE : View.GONE);
