@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
@@ -515,10 +516,10 @@ public final class CarsRoutes {
         throw new ApiError(400, "Please select your car");
     }
 
-    /** The values of one field among the listed cars, each once, sorted. */
+    /** The values of one field among the listed cars that have it, each once, sorted. */
     private List<CarItemsResponse.FilterItem> options(Function<CarDetailBE, String> field) {
         List<CarItemsResponse.FilterItem> items = new ArrayList<>();
-        for (String value : listed().stream().map(field).collect(Collectors.toCollection(TreeSet::new))) {
+        for (String value : listed().stream().map(field).filter(Objects::nonNull).collect(Collectors.toCollection(TreeSet::new))) {
             CarItemsResponse.FilterItem item = new CarItemsResponse.FilterItem();
             item.setValue(value);
             items.add(item);

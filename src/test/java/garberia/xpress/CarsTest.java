@@ -2,6 +2,7 @@ package garberia.xpress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,8 +162,10 @@ public class CarsTest extends AppTestBase {
     }
 
     @Test
-    public void filterNarrowsTheListAndResetBringsAllBack() {
-        View list = usedCars(12);
+    public void filterNarrowsTheListAndResetBringsAllBack() throws Exception {
+        cars().addCar(user, "vr-i20-asta", "DL9CA1111", "350000");      // listed with only a price: no year, colour or km
+        View list = usedCars(13);
+        assertEquals("Petrol", text(row(list, R.id.car_stock_list, R.id.car_title, "Hyundai i20"), R.id.car_details));
         list.findViewById(R.id.fab_filter).performClick();
         View filter = top();
         assertEquals("CarSaleFilterFragment", topTag());
@@ -174,6 +177,9 @@ public class CarsTest extends AppTestBase {
             filter.findViewById(R.id.fuel_type__txt).performClick();
             return row(filter, R.id.lists, R.id.filter_check, "Diesel") != null;
         }));
+        filter.findViewById(R.id.color_txt).performClick();
+        assertNotNull(row(filter, R.id.lists, R.id.filter_check, "Silver"));
+        filter.findViewById(R.id.fuel_type__txt).performClick();
         row(filter, R.id.lists, R.id.filter_check, "Diesel").performClick();
         filter.findViewById(R.id.body_style__txt).performClick();
         row(filter, R.id.lists, R.id.filter_check, "SUV").performClick();
@@ -195,8 +201,8 @@ public class CarsTest extends AppTestBase {
             again.findViewById(R.id.btn_done).performClick();
             rows(list, R.id.car_stock_list);
         }
-        waitFor(() -> rows(list, R.id.car_stock_list).size() == 12);
-        assertEquals(titles(list).toString(), 12, titles(list).size());
+        waitFor(() -> rows(list, R.id.car_stock_list).size() == 13);
+        assertEquals(titles(list).toString(), 13, titles(list).size());
         assertEquals(View.GONE, list.findViewById(R.id.img_filter).getVisibility());
     }
 
@@ -291,12 +297,14 @@ public class CarsTest extends AppTestBase {
         detail.findViewById(R.id.btn_sold).performClick();
         assertTrue(waitFor(() -> buyer.id.equals(cars().soldTo(mine.getId()))));
         assertTrue(waitFor(() -> "MyGarageFragment".equals(topTag())));
+        assertTrue(waitFor(() -> rows(garage, R.id.garage_list).isEmpty()));   // the sold car left the garage
     }
 
     @Test
     public void garageUnpublishesAndDeletesMyCars() throws Exception {
-        cars().addCar(user, "vr-city-v", "DL1AA0001", "600000");
-        cars().addCar(user, "vr-swift-vxi", "DL1AA0002", null);
+        CarDetailBE mine = cars().addCar(user, "vr-city-v", "DL1AA0001", "600000");
+        cars().addCar(user, "vr-swift-vxi", "DL1AA0002", "450000");
+        usedCars(14);                                                   // the same cars, as used-list rows too
         open(Constant.FRAGMENT_GARAGE);
         View garage = top();
         assertEquals("My Garage", text(garage, R.id.title));
@@ -305,12 +313,12 @@ public class CarsTest extends AppTestBase {
         assertEquals("Unpublish", text(city, R.id.btn_publish));
         city.findViewById(R.id.btn_publish).performClick();
         assertTrue(waitFor(() -> "Publish".equals(text(row(garage, R.id.garage_list, R.id.car_title, "Honda City"), R.id.btn_publish))));
-        assertEquals(Boolean.FALSE, cars().garage(user).get(1).getPublish());
+        assertEquals(Boolean.FALSE, mine.getPublish());
 
         row(garage, R.id.garage_list, R.id.car_title, "Maruti Suzuki Swift").findViewById(R.id.btn_delete).performClick();
         assertTrue(waitFor(() -> rows(garage, R.id.garage_list).size() == 1));
         assertEquals(1, cars().garage(user).size());
-        assertEquals("Car removed from your garage", snackbar());
+        assertTrue(waitFor(() -> "Car removed from your garage".equals(snackbar())));
     }
 
     @Test

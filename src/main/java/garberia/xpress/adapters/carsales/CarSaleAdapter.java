@@ -1,6 +1,7 @@
 package garberia.xpress.adapters.carsales;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,9 @@ import com.squareup.picasso.Picasso;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class CarSaleAdapter extends RealmRecyclerViewAdapter<CarStockRealm, CarSaleAdapter.CarSaleHolder> {
 
@@ -40,7 +44,13 @@ public class CarSaleAdapter extends RealmRecyclerViewAdapter<CarStockRealm, CarS
         CarStockRealm car = getItem(position);
         holder.mTitle.setText(car.getTitle());
         holder.mPrice.setText("₹ " + car.getPrice());
-        holder.mDetails.setText(car.getYear() + " | " + car.getFuelType() + " | " + car.getOdometer() + " km");
+        List<String> details = new ArrayList<>();
+        for (String detail : new String[]{car.getYear(), car.getFuelType(), car.getOdometer() == null ? null : car.getOdometer() + " km"}) {
+            if (detail != null) {
+                details.add(detail);
+            }
+        }
+        holder.mDetails.setText(TextUtils.join(" | ", details));
         holder.mSeller.setText(car.getPublisherName());
         holder.mBookmark.setText(Boolean.TRUE.equals(car.getBookmarked()) ? "Saved" : "Save");
         holder.mChat.setVisibility(Boolean.TRUE.equals(car.getChat()) ? View.VISIBLE : View.GONE);

@@ -115,17 +115,24 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener 
             Picasso.with(getActivity()).load(car.getThumbnails().get(0).getFile_address()).into(mImage);
         }
         List<String> details = new ArrayList<>();
-        details.add("Year: " + car.getManufacture_year());
-        details.add("Fuel: " + car.getFuel_type());
-        details.add("Transmission: " + car.getTransmission());
-        details.add("Body: " + car.getBody_style());
-        details.add("Colour: " + car.getVehicle_color());
-        details.add("Driven: " + car.getOdometer() + " km");
-        details.add("Owner: " + car.getOwner());
-        details.add("Status: " + car.getVehicle_status());
+        detail(details, "Year: ", car.getManufacture_year(), "");
+        detail(details, "Fuel: ", car.getFuel_type(), "");
+        detail(details, "Transmission: ", car.getTransmission(), "");
+        detail(details, "Body: ", car.getBody_style(), "");
+        detail(details, "Colour: ", car.getVehicle_color(), "");
+        detail(details, "Driven: ", car.getOdometer(), " km");
+        detail(details, "Owner: ", car.getOwner(), "");
+        detail(details, "Status: ", car.getVehicle_status(), "");
         mList.setAdapter(new DetailAdapter(details));
         mContactLayout.setVisibility(isView ? View.VISIBLE : View.GONE);
         mSoldLayout.setVisibility(isView ? View.GONE : View.VISIBLE);
+    }
+
+    /** A line of the details, only when the car has the value. */
+    private static void detail(List<String> details, String label, String value, String unit) {
+        if (value != null) {
+            details.add(label + value + unit);
+        }
     }
 
     @Override
@@ -204,6 +211,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener 
     public void onCarSold(BaseResponse response, String mobile) {
         realmController.updatePublishedStatus(carId, false);
         Toast.makeText(getActivity(), "Car sold to " + mobile, Toast.LENGTH_LONG).show();
+        ((MyGarageFragment) getFragmentManager().findFragmentByTag(Constant.FRAGMENT_GARAGE)).reload();
         getActivity().onBackPressed();
     }
 

@@ -74,7 +74,11 @@ public class MyGarageFragment extends Fragment {
         ImageButton back = view.findViewById(R.id.back);
         back.setOnClickListener(v -> getActivity().onBackPressed());
         ((TextView) view.findViewById(R.id.title)).setText("My Garage");
+        reload();
+    }
 
+    /** Page 0 anew: the realm updates by id alone can reach the used-car list's copy of a car first. */
+    void reload() {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(CarStockRealm.class).equalTo("internalType", Constant.STOCK_TYPE_GARAGE).findAll().deleteAllFromRealm());
         realm.close();
@@ -91,11 +95,13 @@ public class MyGarageFragment extends Fragment {
     public void unPublishResponse(PublishResponse response, String carId) {
         realmController.updatePublishedStatus(carId, false);
         Utility.showResponseMessage(mMainLayout, response.getResponseMessage());
+        reload();
     }
 
     public void onSuccessDelete(BaseResponse response) {
         realmController.removeCar(deleteCarId);
         Utility.showResponseMessage(mMainLayout, response.getResponseMessage());
+        reload();
     }
 
     private void openCar(Fragment fragment, String tag, Bundle bundle) {
