@@ -256,9 +256,11 @@ public final class AuthRoutes {
             return ok(new BaseResponse(), "Password changed successfully");
         });
 
-        // hides the profile; logging in again reactivates it
+        // hides the profile and ends its session; logging in again reactivates it
         s.route("PUT", "v3.4/account/terminate", req -> {
-            req.user().active = false;
+            Accounts.Account a = req.user();
+            a.active = false;
+            s.accounts.logout(a);
             return ok(new BaseResponse(), "Your account has been deactivated");
         });
 

@@ -1,6 +1,7 @@
 package garberia.xpress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,11 +38,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garberia.server.AuthRoutes;
+import garberia.server.BackendServer;
 import garberia.xpress.eventbus.Events;
 import garberia.xpress.eventbus.GlobalBus;
 import garberia.xpress.model.realm.UserRealm;
 import garberia.xpress.realmcontroller.RealmController;
+import garberia.xpress.storage.PreferenceManager;
 import garberia.xpress.utils.Constant;
+import garberia.xpress.view.activity.LoginActivity;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.activity.OtpActivity;
 import garberia.xpress.view.fragment.WebViewFragment;
@@ -148,7 +153,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void policyPagesOpenTheirUrlAndDeactivateEndsTheAccount() {
+    public void policyPagesOpenTheirUrlAndDeactivateEndsTheAccount() throws Exception {
         MainActivity main = open(Constant.FRAGMENT_SETTINGS);
         main.findViewById(R.id.privacy_policy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,8 +164,18 @@ public class SettingsTest extends AppTestBase {
 
         main.findViewById(R.id.delete_account).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String token = user.token;
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> !user.active));
+        assertTrue(waitFor(main::isFinishing));
+        assertFalse(user.active);
+        assertEquals("Your account has been deactivated", ShadowToast.getTextOfLatestToast());
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertTrue(waitFor(() -> "".equals(PreferenceManager.getInstance().getStringPreference(context, Constant.SP_TOKEN))));
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:" + BackendServer.PORT + "/v3.4/loggedIn/details")
+                .header("Authorization", "Bearer " + token).build();
+        assertEquals(401, new okhttp3.OkHttpClient().newCall(request).execute().code());
     }
 
     private final List<Integer> events = new ArrayList<>();

@@ -1,5 +1,6 @@
 package garberia.xpress.view.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.AsyncTask;
@@ -192,24 +193,25 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
     public void onLogoutSuccess(BaseResponse baseResponse) {
         Bundle bundle = new Bundle();
 
-        callLogOut(baseResponse.getResponseMessage());
+        callLogOut(this, baseResponse.getResponseMessage());
     }
 
-    public void callLogOut(String message) {
+    /** Also the end of a deactivated account (SettingsFragment), from whichever screen it is on. */
+    public static void callLogOut(final Activity activity, String message) {
 
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();
 
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                PreferenceManager.getInstance().putStringPreference(getApplicationContext(), "token", "");
+                PreferenceManager.getInstance().putStringPreference(activity.getApplicationContext(), "token", "");
             }
         });
 
-        Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
+        Intent intent = new Intent(activity, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     private void updateFCM() {

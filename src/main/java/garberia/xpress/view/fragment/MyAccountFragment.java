@@ -91,6 +91,6 @@ public class MyAccountFragment extends BottomSheetDialogFragment implements View
     public void onLogoutSuccess(BaseResponse baseResponse) {
         HomeActivity homeActivity = (HomeActivity) getActivity();
         dismiss();
-        homeActivity.callLogOut(baseResponse.getResponseMessage());
+        HomeActivity.callLogOut(homeActivity, baseResponse.getResponseMessage());
     }
 }

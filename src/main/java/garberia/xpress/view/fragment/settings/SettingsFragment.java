@@ -30,6 +30,7 @@ import garberia.xpress.presenter.SettingsPresenter;
 import garberia.xpress.realmcontroller.RealmController;
 import garberia.xpress.utils.Constant;
 import garberia.xpress.utils.Utility;
+import garberia.xpress.view.activity.HomeActivity;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.WebViewFragment;
 
@@ -235,6 +236,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     public void onDeactivateSuccess(BaseResponse response) {
+        HomeActivity.callLogOut(getActivity(), response.getResponseMessage());
     }
 
     private boolean validate() {
