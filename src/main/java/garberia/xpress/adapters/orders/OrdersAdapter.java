@@ -42,6 +42,11 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
         this.mBookingsClickCallback = mBookingsClickCallback;
     }
 
+    /** Still to be served: its menu offers cancel (and, for a booking, reschedule). */
+    private boolean isOpen(BookingRealm bookingRealm) {
+        return bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval");
+    }
+
     @Override
     public int getItemViewType(int position) {
 
@@ -318,7 +323,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                 case R.id.status:
                     try {
                         final PopupMenu menuView = new PopupMenu(context, mViewOption);
-                        if (bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval")) {
+                        if (isOpen(bookingRealm)) {
                             menuView.inflate(R.menu.bookings_menu);
                         } else {
                             menuView.inflate(R.menu.booking_completed_menu);
@@ -351,7 +356,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
 
 
                     final PopupMenu menu = new PopupMenu(context, mViewOption);
-                    if (bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval")) {
+                    if (isOpen(bookingRealm)) {
                         menu.inflate(R.menu.bookings_menu);
                     } else {
                         menu.inflate(R.menu.booking_completed_menu);
@@ -462,7 +467,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                 case R.id.textViewOptions:
                 case R.id.status:
                     final PopupMenu menu = new PopupMenu(context, mViewOption);
-                    if (bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval")) {
+                    if (isOpen(bookingRealm)) {
                         menu.inflate(R.menu.bookings_menu);
                         menu.getMenu().removeItem(R.id.re_schedule);
                     } else {
