@@ -312,7 +312,10 @@ public class CarsTest extends AppTestBase {
         View city = row(garage, R.id.garage_list, R.id.car_title, "Honda City");
         assertEquals("Unpublish", text(city, R.id.btn_publish));
         city.findViewById(R.id.btn_publish).performClick();
-        assertTrue(waitFor(() -> "Publish".equals(text(row(garage, R.id.garage_list, R.id.car_title, "Honda City"), R.id.btn_publish))));
+        assertTrue(waitFor(() -> {                                      // the reload empties the list until page 0 answers
+            View row = row(garage, R.id.garage_list, R.id.car_title, "Honda City");
+            return row != null && "Publish".equals(text(row, R.id.btn_publish));
+        }));
         assertEquals(Boolean.FALSE, mine.getPublish());
 
         row(garage, R.id.garage_list, R.id.car_title, "Maruti Suzuki Swift").findViewById(R.id.btn_delete).performClick();
