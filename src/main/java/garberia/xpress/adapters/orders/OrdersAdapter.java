@@ -42,9 +42,34 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
         this.mBookingsClickCallback = mBookingsClickCallback;
     }
 
-    /** Still to be served: its menu offers cancel (and, for a booking, reschedule). */
-    private boolean isOpen(BookingRealm bookingRealm) {
-        return bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval");
+    /** The ⋮ and status menu of a row: while it is still to be served, cancel (and reschedule, for a booking); then view business. */
+    private void showMenu(final BookingRealm bookingRealm, View anchor, boolean reschedule) {
+        final PopupMenu menu = new PopupMenu(context, anchor);
+        if (bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[0]) || bookingRealm.getStatus().equalsIgnoreCase(bookingStatus[1]) || bookingRealm.getStatus().equalsIgnoreCase("Approval")) {
+            menu.inflate(R.menu.bookings_menu);
+            if (!reschedule) {
+                menu.getMenu().removeItem(R.id.re_schedule);
+            }
+        } else {
+            menu.inflate(R.menu.booking_completed_menu);
+        }
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.re_schedule:
+                        mBookingsClickCallback.onRescheduleClick(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getBusinessId());
+                        return true;
+                    case R.id.cancel_booking:
+                        mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
+                        return true;
+                    case R.id.view_business:
+                        mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
+                        return true;
+                }
+                return false;
+            }
+        });
+        menu.show();
     }
 
     @Override
@@ -322,65 +347,13 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                     break;
                 case R.id.status:
                     try {
-                        final PopupMenu menuView = new PopupMenu(context, mViewOption);
-                        if (isOpen(bookingRealm)) {
-                            menuView.inflate(R.menu.bookings_menu);
-                        } else {
-                            menuView.inflate(R.menu.booking_completed_menu);
-                        }
-                        menuView.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                            public boolean onMenuItemClick(MenuItem item) {
-                                switch (item.getItemId()) {
-                                    case R.id.re_schedule:
-                                        mBookingsClickCallback.onRescheduleClick(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getBusinessId());
-                                        return true;
-                                    case R.id.cancel_booking:
-                                        mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
-                                        return true;
-
-                                    case R.id.view_business:
-                                        mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
-                                        return true;
-
-
-                                }
-                                return false;
-                            }
-                        });
-                        menuView.show();
+                        showMenu(bookingRealm, mViewOption, true);
                     } catch (Exception ex) {
                         // failures of this action are ignored
                     }
                     break;
                 case R.id.textViewOptions:
-
-
-                    final PopupMenu menu = new PopupMenu(context, mViewOption);
-                    if (isOpen(bookingRealm)) {
-                        menu.inflate(R.menu.bookings_menu);
-                    } else {
-                        menu.inflate(R.menu.booking_completed_menu);
-                    }
-                    menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                        public boolean onMenuItemClick(MenuItem item) {
-                            switch (item.getItemId()) {
-                                case R.id.re_schedule:
-                                    mBookingsClickCallback.onRescheduleClick(bookingRealm.getBookingId(), bookingRealm.getStatus(), bookingRealm.getBusinessId());
-                                    return true;
-                                case R.id.cancel_booking:
-                                    mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
-                                    return true;
-
-                                case R.id.view_business:
-                                    mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
-                                    return true;
-
-
-                            }
-                            return false;
-                        }
-                    });
-                    menu.show();
+                    showMenu(bookingRealm, mViewOption, true);
                     break;
 
 
@@ -466,24 +439,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                     break;
                 case R.id.textViewOptions:
                 case R.id.status:
-                    final PopupMenu menu = new PopupMenu(context, mViewOption);
-                    if (isOpen(bookingRealm)) {
-                        menu.inflate(R.menu.bookings_menu);
-                        menu.getMenu().removeItem(R.id.re_schedule);
-                    } else {
-                        menu.inflate(R.menu.booking_completed_menu);
-                    }
-                    menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                        public boolean onMenuItemClick(MenuItem item) {
-                            if (item.getItemId() == R.id.cancel_booking) {
-                                mBookingsClickCallback.onCancelClick(bookingRealm.getBookingId(), bookingRealm.getStatus());
-                            } else {
-                                mBookingsClickCallback.onBusinessClick(bookingRealm.getBusinessId());
-                            }
-                            return true;
-                        }
-                    });
-                    menu.show();
+                    showMenu(bookingRealm, mViewOption, false);
                     break;
                 case R.id.provider_name:
                     try {
