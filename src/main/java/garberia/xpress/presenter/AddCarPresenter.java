@@ -25,7 +25,7 @@ public class AddCarPresenter {
                 .postCar(request).enqueue(new ApiCallback.MyCallback<AddCarResponse>() {
             @Override
             public void success(Response<AddCarResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         mFragment.onAddCarSuccess(response.body());
                     }

@@ -24,7 +24,7 @@ public class BookedServiceDetailPresenter {
                 .getBookingDetailsResponse(bookingId, by).enqueue(new ApiCallback.MyCallback<BookingJobResponse>() {
             @Override
             public void success(final Response<BookingJobResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

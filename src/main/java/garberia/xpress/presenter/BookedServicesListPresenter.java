@@ -26,7 +26,7 @@ public class BookedServicesListPresenter {
                 .getBookingDetail(bookingId, by).enqueue(new ApiCallback.MyCallback<BookingDetailsResponse>() {
             @Override
             public void success(final Response<BookingDetailsResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -48,7 +48,7 @@ public class BookedServicesListPresenter {
                 .approveServices(request).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(final Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

@@ -28,7 +28,7 @@ public class BookingCheckoutPresenter {
                 .getCoupons().enqueue(new ApiCallback.MyCallback<CouponListResponse>() {
             @Override
             public void success(final Response<CouponListResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -50,7 +50,7 @@ public class BookingCheckoutPresenter {
                 .getDiscountDetail(paymentDetailRequest).enqueue(new ApiCallback.MyCallback<PaymentDetailResponse>() {
             @Override
             public void success(final Response<PaymentDetailResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -72,7 +72,7 @@ public class BookingCheckoutPresenter {
                 .removeCoupon(paymentDetailRequest).enqueue(new ApiCallback.MyCallback<PaymentDetailResponse>() {
             @Override
             public void success(final Response<PaymentDetailResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -94,7 +94,7 @@ public class BookingCheckoutPresenter {
                 .bookingSuccess(paymentDetailRequest).enqueue(new ApiCallback.MyCallback<AddBookingResponse>() {
             @Override
             public void success(final Response<AddBookingResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -116,7 +116,7 @@ public class BookingCheckoutPresenter {
                 .bookingPayLater(paymentDetailRequest).enqueue(new ApiCallback.MyCallback<AddBookingResponse>() {
             @Override
             public void success(final Response<AddBookingResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -138,7 +138,7 @@ public class BookingCheckoutPresenter {
                 .paymentRecheck(bookingId).enqueue(new ApiCallback.MyCallback<PaymentRecheckResponse>() {
             @Override
             public void success(final Response<PaymentRecheckResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

@@ -27,7 +27,7 @@ public class BookingReschedulePresenter {
                 .getSlots(timeRequest).enqueue(new ApiCallback.MyCallback<BookingSlotResponse>() {
             @Override
             public void success(final Response<BookingSlotResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -49,7 +49,7 @@ public class BookingReschedulePresenter {
                 .bookingReschedule(request).enqueue(new ApiCallback.MyCallback<BookingRescheduleResponse>() {
             @Override
             public void success(final Response<BookingRescheduleResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

@@ -33,7 +33,7 @@ public class BookingSchedulePresenter {
             @Override
             public void success(Response<AddBookingResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -63,7 +63,7 @@ public class BookingSchedulePresenter {
             @Override
             public void success(Response<AddBookingResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -93,7 +93,7 @@ public class BookingSchedulePresenter {
             @Override
             public void success(Response<BookingSlotResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200){
@@ -122,7 +122,7 @@ public class BookingSchedulePresenter {
             @Override
             public void success(Response<AddBookingResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

@@ -32,7 +32,7 @@ public class BusinessPresenter {
             @Override
             public void success(Response<BusinessProfileResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -62,7 +62,7 @@ public class BusinessPresenter {
             @Override
             public void success(Response<ShowroomReviewResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -91,7 +91,7 @@ public class BusinessPresenter {
             @Override
             public void success(Response<SaveBusinessResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

@@ -29,7 +29,7 @@ public class BusinessReviewsPresenter {
             @Override
             public void success(Response<ShowroomReviewResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

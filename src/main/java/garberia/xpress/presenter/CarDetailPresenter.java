@@ -35,7 +35,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<CarStockResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -65,7 +65,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<CarLeadResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -95,7 +95,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<CarLeadResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -127,7 +127,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<GetUserResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseData().size() > 0){
                         GetUserResponse getUserResponse = response.body();
                         mFragment.onSuccessGetUser(getUserResponse);
@@ -154,7 +154,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<BaseResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200){
                         mFragment.onCarSold(response.body(), mobile);
                     }
@@ -178,7 +178,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<CarLeadResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -207,7 +207,7 @@ public class CarDetailPresenter {
             @Override
             public void success(Response<CarSoldResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200){
                         mFragment.onCarSoldOTP(response.body());
                     }

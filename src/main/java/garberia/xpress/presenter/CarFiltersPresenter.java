@@ -29,7 +29,7 @@ public class CarFiltersPresenter {
             @Override
             public void success(Response<CarItemsResponse> response) {
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 

@@ -74,7 +74,7 @@ public class CarSalePresenter {
                         }
                         r.close();
 
-                        mFragment.getActivity().runOnUiThread(new Runnable() {
+                        if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
 
                                 if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -101,7 +101,7 @@ public class CarSalePresenter {
                 .carLead(carLeadRequest).enqueue(new ApiCallback.MyCallback<CarLeadResponse>() {
             @Override
             public void success(final retrofit2.Response<CarLeadResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -128,7 +128,7 @@ public class CarSalePresenter {
                 .carLead(carLeadRequest).enqueue(new ApiCallback.MyCallback<CarLeadResponse>() {
             @Override
             public void success(final retrofit2.Response<CarLeadResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -155,7 +155,7 @@ public class CarSalePresenter {
                 .carLeadVerification(carLeadRequest).enqueue(new ApiCallback.MyCallback<CarLeadResponse>() {
             @Override
             public void success(final retrofit2.Response<CarLeadResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -180,7 +180,7 @@ public class CarSalePresenter {
                 .getCarItems().enqueue(new ApiCallback.MyCallback<CarItemsResponse>() {
             @Override
             public void success(final retrofit2.Response<CarItemsResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -206,7 +206,7 @@ public class CarSalePresenter {
                 .bookmarkCar(bookmarkRequest).enqueue(new ApiCallback.MyCallback<BookmarkResponse>() {
             @Override
             public void success(final retrofit2.Response<BookmarkResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {

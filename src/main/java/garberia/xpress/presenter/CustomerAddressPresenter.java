@@ -32,7 +32,7 @@ public class CustomerAddressPresenter {
                 .enqueue(new ApiCallback.MyCallback<BookingAddressResponse>() {
                     @Override
                     public void success(final retrofit2.Response<BookingAddressResponse> response) {
-                        mFragment.getActivity().runOnUiThread(new Runnable() {
+                        if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
 
                                 if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -58,7 +58,7 @@ public class CustomerAddressPresenter {
                 .addBookingAddress(bookingAddressRequest).enqueue(new ApiCallback.MyCallback<AddBookingAddressResponse>() {
             @Override
             public void success(final retrofit2.Response<AddBookingAddressResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -85,7 +85,7 @@ public class CustomerAddressPresenter {
                 .enqueue(new ApiCallback.MyCallback<BusinessPinResponse>() {
                     @Override
                     public void success(final retrofit2.Response<BusinessPinResponse> response) {
-                        mFragment.getActivity().runOnUiThread(new Runnable() {
+                        if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
 
                                 if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -112,7 +112,7 @@ public class CustomerAddressPresenter {
                 .removeAddress(bookingAddressRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(final retrofit2.Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {

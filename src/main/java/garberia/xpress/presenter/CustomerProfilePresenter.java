@@ -28,7 +28,7 @@ public class CustomerProfilePresenter {
                 .enqueue(new ApiCallback.MyCallback<UserProfileResponse>() {
                     @Override
                     public void success(final retrofit2.Response<UserProfileResponse> response) {
-                        mFragment.getActivity().runOnUiThread(new Runnable() {
+                        if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
 
                                 if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {

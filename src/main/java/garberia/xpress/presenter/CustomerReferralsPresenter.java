@@ -27,7 +27,7 @@ public class CustomerReferralsPresenter {
                 .getReferrals().enqueue(new ApiCallback.MyCallback<SearchTagsResponse>() {
             @Override
             public void success(final retrofit2.Response<SearchTagsResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
                         mFragment.onSuccessAnyData(response.body());
                     }

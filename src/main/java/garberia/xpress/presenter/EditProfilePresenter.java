@@ -37,7 +37,7 @@ public class EditProfilePresenter {
                 .editUserImage(uploadMultipleImagesRequest).enqueue(new ApiCallback.MyCallback<UpdateUserImageResponse>() {
             @Override
             public void success(final retrofit2.Response<UpdateUserImageResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -63,13 +63,13 @@ public class EditProfilePresenter {
         String file_path = uri;
         File file = new File(file_path);
         String[] fileName = file.getName().split("\\.");
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/" + fileName[fileName.length - 1]), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/" + fileName[fileName.length - 1]), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("media", file.getName(), requestFile);
         ApiCallback.MyCall<UpdateUserImageResponse> call = apiRequest.editUserCover(body);
         call.enqueue(new ApiCallback.MyCallback<UpdateUserImageResponse>() {
             @Override
             public void success(final retrofit2.Response<UpdateUserImageResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -95,7 +95,7 @@ public class EditProfilePresenter {
                 .editUserDetails(registrationRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(final retrofit2.Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -69,7 +69,7 @@ public class FavCarsPresenter {
                 realm.close();
 
 
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             OldCarResponse str = response.body();
@@ -91,7 +91,7 @@ public class FavCarsPresenter {
                 .carLead(carLeadRequest).enqueue(new ApiCallback.MyCallback<CarLeadResponse>() {
             @Override
             public void success(Response<CarLeadResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             CarLeadResponse str = response.body();
@@ -113,7 +113,7 @@ public class FavCarsPresenter {
                 .carLead(carLeadRequest).enqueue(new ApiCallback.MyCallback<CarLeadResponse>() {
             @Override
             public void success(Response<CarLeadResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             CarLeadResponse str = response.body();
@@ -133,7 +133,7 @@ public class FavCarsPresenter {
                 .bookmarkCar(request).enqueue(new ApiCallback.MyCallback<BookmarkResponse>() {
             @Override
             public void success(Response<BookmarkResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             BookmarkResponse str = response.body();

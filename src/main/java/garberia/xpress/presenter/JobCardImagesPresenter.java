@@ -24,7 +24,7 @@ public class JobCardImagesPresenter {
                 .getInspectionImages(id).enqueue(new ApiCallback.MyCallback<CarInspectionResponse>() {
             @Override
             public void success(Response<CarInspectionResponse> response) {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             CarInspectionResponse str = response.body();

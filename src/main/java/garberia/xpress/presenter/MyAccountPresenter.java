@@ -25,7 +25,7 @@ public class MyAccountPresenter {
                 .referEarn().enqueue(new ApiCallback.MyCallback<ReferEarnResponse>() {
             @Override
             public void success(Response<ReferEarnResponse> body) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (body.body().getResponseCode() == 200) {
                             ReferEarnResponse str = body.body();
@@ -46,7 +46,7 @@ public class MyAccountPresenter {
                 .callback().enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> body) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (body.body().getResponseCode() == 200) {
                             BaseResponse str = body.body();
@@ -66,7 +66,7 @@ public class MyAccountPresenter {
                 .logout().enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> body) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (body.body().getResponseCode() == 200) {
                             BaseResponse str = body.body();

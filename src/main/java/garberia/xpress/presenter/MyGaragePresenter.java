@@ -73,7 +73,7 @@ public class MyGaragePresenter {
                     realm.commitTransaction();
                 }
                 realm.close();
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         CarListResponse str = response.body();
                         mFragment.onSuccess(str, offet);
@@ -93,7 +93,7 @@ public class MyGaragePresenter {
                 .putUnPublishCarRequest(request).enqueue(new ApiCallback.MyCallback<PublishResponse>() {
             @Override
             public void success(Response<PublishResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         mFragment.unPublishResponse(response.body(), request.getCar());
                     }
@@ -112,7 +112,7 @@ public class MyGaragePresenter {
                 .removeCar(request).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         mFragment.onSuccessDelete(response.body());
                     }

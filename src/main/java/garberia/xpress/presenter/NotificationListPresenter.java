@@ -25,7 +25,7 @@ public class NotificationListPresenter {
                 .getNotifications(offset).enqueue(new ApiCallback.MyCallback<NotificationsListResponse>() {
             @Override
             public void success(Response<NotificationsListResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             NotificationsListResponse str = response.body();

@@ -131,7 +131,7 @@ public class OrdersPresenter {
                     }
                 }
                 realm.close();
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -154,7 +154,7 @@ public class OrdersPresenter {
                 .updateStatus(bookingStatusRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(final Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -177,7 +177,7 @@ public class OrdersPresenter {
                 .updateOrderStatus(bookingStatusRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(final Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -200,7 +200,7 @@ public class OrdersPresenter {
                 .getPaymentData(type).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -223,7 +223,7 @@ public class OrdersPresenter {
                 .getAdvancePaymentData(paymentDetailRequest).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

@@ -24,7 +24,7 @@ public class PaymentDetailsPresenter {
                 .getPaymentLog(bookingId).enqueue(new ApiCallback.MyCallback<PaymentLogResponse>() {
             @Override
             public void success(Response<PaymentLogResponse> response) {
-                mFragment.getActivity().runOnUiThread(()->{
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(()->{
                     if (response.body().getResponseCode() == 200) {
                         mFragment.onPaymentLogSuccess(response.body());
                     }});

@@ -25,7 +25,7 @@ public class PaytmPaymentPresenter {
                 .getCheckSum(customerId, bookingId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -48,7 +48,7 @@ public class PaytmPaymentPresenter {
                 .getCheckSumOrder(customerId, orderId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -71,7 +71,7 @@ public class PaytmPaymentPresenter {
                 .paymentRecheck(bookingId).enqueue(new ApiCallback.MyCallback<PaymentRecheckResponse>() {
             @Override
             public void success(final Response<PaymentRecheckResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -94,7 +94,7 @@ public class PaytmPaymentPresenter {
                 .paymentRecheckOrder(orderId).enqueue(new ApiCallback.MyCallback<PaymentRecheckResponse>() {
             @Override
             public void success(final Response<PaymentRecheckResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

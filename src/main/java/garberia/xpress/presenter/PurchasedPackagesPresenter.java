@@ -29,7 +29,7 @@ public class PurchasedPackagesPresenter {
                 .purchasedPackages().enqueue(new ApiCallback.MyCallback<PurchasedPackagesResponse>() {
             @Override
             public void success(Response<PurchasedPackagesResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
                         mFragment.onSuccess(response.body());
                     }

@@ -26,7 +26,7 @@ public class ServiceCategoryPresenter {
                 .getBookingCategory(carId).enqueue(new ApiCallback.MyCallback<BookingCategoryResponse>() {
             @Override
             public void success(final Response<BookingCategoryResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
@@ -48,7 +48,7 @@ public class ServiceCategoryPresenter {
                 .getVendorServices(serviceRequest).enqueue(new ApiCallback.MyCallback<VendorServicesResponse>() {
             @Override
             public void success(final Response<VendorServicesResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {

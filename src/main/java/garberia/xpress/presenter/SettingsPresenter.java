@@ -34,7 +34,7 @@ public class SettingsPresenter {
                 .updatePassword(changePasswordRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             BaseResponse str = response.body();
@@ -56,7 +56,7 @@ public class SettingsPresenter {
                 .deactivateAccount().enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> response) {
-                mFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             BaseResponse str = response.body();
@@ -78,7 +78,7 @@ public class SettingsPresenter {
                 .updateEmail(updateUserDetailRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> response) {
-                mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mUpdateFragment.getActivity() != null) mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             BaseResponse str = response.body();
@@ -100,7 +100,7 @@ public class SettingsPresenter {
                 .updateUsername(updateUserDetailRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> response) {
-                mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mUpdateFragment.getActivity() != null) mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             BaseResponse str = response.body();
@@ -122,7 +122,7 @@ public class SettingsPresenter {
                 .updateMobile(updateUserDetailRequest).enqueue(new ApiCallback.MyCallback<CheckMobileResponse>() {
             @Override
             public void success(Response<CheckMobileResponse> response) {
-                mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
+                if (mUpdateFragment.getActivity() != null) mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             CheckMobileResponse str = response.body();

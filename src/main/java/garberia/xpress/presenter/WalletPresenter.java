@@ -30,7 +30,7 @@ public class WalletPresenter {
                 .referEarn().enqueue(new ApiCallback.MyCallback<ReferEarnResponse>() {
             @Override
             public void success(Response<ReferEarnResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
                         mFragment.onSuccess(response.body());
                     }
@@ -52,7 +52,7 @@ public class WalletPresenter {
                 .getCoinsData().enqueue(new ApiCallback.MyCallback<GarbeRiaCoinsResponse>() {
             @Override
             public void success(Response<GarbeRiaCoinsResponse> response) {
-                mFragment.getActivity().runOnUiThread(() -> {
+                if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
                         mFragment.garbeRiaCoinsSuccess(response.body());
                     }

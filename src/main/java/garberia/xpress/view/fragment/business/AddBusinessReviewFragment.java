@@ -79,7 +79,7 @@ public class AddBusinessReviewFragment extends Fragment implements View.OnClickL
                 .addReview(addReviewRequest).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
             public void success(Response<BaseResponse> response) {
-                getActivity().runOnUiThread(new Runnable() {
+                if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             onReviewSuccess(response.body());

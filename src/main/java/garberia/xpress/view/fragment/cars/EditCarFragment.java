@@ -85,7 +85,7 @@ public class EditCarFragment extends Fragment {
         request.getGarageCarDetails("user", carId).enqueue(new ApiCallback.MyCallback<GarageCarResponse>() {
             @Override
             public void success(Response<GarageCarResponse> response) {
-                getActivity().runOnUiThread(() -> {
+                if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         setCar(response.body().getItem());
                     }
@@ -125,7 +125,7 @@ public class EditCarFragment extends Fragment {
         request.editCarStock(addCarRequest).enqueue(new ApiCallback.MyCallback<AddCarResponse>() {
             @Override
             public void success(Response<AddCarResponse> response) {
-                getActivity().runOnUiThread(() -> {
+                if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         storeCar(response.body().getGetCarResponse().getItem());
                         if (Constant.PUBLISH_CAR.equals(type)) {
@@ -151,7 +151,7 @@ public class EditCarFragment extends Fragment {
         request.putPublishCarRequest(publishRequest).enqueue(new ApiCallback.MyCallback<PublishResponse>() {
             @Override
             public void success(Response<PublishResponse> response) {
-                getActivity().runOnUiThread(() -> {
+                if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
                         realmController.updatePublishedStatus(carId, true);
                         Toast.makeText(getActivity(), response.body().getResponseMessage(), Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ public class SearchCarFragment extends Fragment {
         request.searchCar(query).enqueue(new ApiCallback.MyCallback<SearchCarResponse>() {
             @Override
             public void success(Response<SearchCarResponse> response) {
-                getActivity().runOnUiThread(() -> {
+                if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     // answers may come out of order: only the one for the text now typed is shown
                     if (response.body().getResponseCode() == 200 && level == 0 && query.equals(mSearch.getText().toString())) {
                         showItems(response.body().getMakers());
@@ -109,7 +109,7 @@ public class SearchCarFragment extends Fragment {
             request.getMakersList(item.getId()).enqueue(new ApiCallback.MyCallback<CarModelsResponse>() {
                 @Override
                 public void success(Response<CarModelsResponse> response) {
-                    getActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) getActivity().runOnUiThread(() -> {
                         if (response.body().getResponseCode() == 200) {
                             level = 1;
                             mSearch.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class SearchCarFragment extends Fragment {
             request.getVariantList(item.getId()).enqueue(new ApiCallback.MyCallback<CarVariantResponse>() {
                 @Override
                 public void success(Response<CarVariantResponse> response) {
-                    getActivity().runOnUiThread(() -> {
+                    if (getActivity() != null) getActivity().runOnUiThread(() -> {
                         if (response.body().getResponseCode() == 200) {
                             level = 2;
                             mTitle.setText("Select Variant");
