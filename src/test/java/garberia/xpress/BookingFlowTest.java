@@ -242,6 +242,14 @@ public class BookingFlowTest extends AppTestBase {
         assertTrue(snackbar("Please select time slot"));
 
         String slot = pickFreeSlot(schedule);
+        // the picked slot's row, reused for another slot, shows that one unpicked, and the picked one again on its return
+        RecyclerView slots = schedule.findViewById(R.id.booking_timesslot);
+        RecyclerView.ViewHolder reused = slots.getChildViewHolder(row(schedule, R.id.booking_timesslot, R.id.slot, slot));
+        int picked = reused.getAdapterPosition();
+        slots.getAdapter().bindViewHolder(reused, picked == 0 ? 1 : 0);
+        assertEquals(activity.getDrawable(R.drawable.gray_button).getConstantState(), reused.itemView.findViewById(R.id.slot).getBackground().getConstantState());
+        slots.getAdapter().bindViewHolder(reused, picked);
+        assertEquals(activity.getDrawable(R.drawable.red_button).getConstantState(), reused.itemView.findViewById(R.id.slot).getBackground().getConstantState());
         schedule.findViewById(R.id.booking_done).performClick();
         screen("BookingCheckoutFragment");
         BookingRoutes.Booking booking = bookings().bookingsOf(user).get(0);

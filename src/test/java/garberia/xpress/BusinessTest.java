@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -102,6 +105,13 @@ public class BusinessTest extends AppTestBase {
         // page 0 holds 10 reviews: five are shown, the rest behind "all reviews"
         assertEquals(5, list(page, R.id.review_rating_list).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.all_reviews).getVisibility());
+        // a row that showed a reviewer's picture, reused for a review without one, shows the placeholder
+        RecyclerView reviews = list(page, R.id.review_rating_list);
+        RecyclerView.ViewHolder reused = reviews.getChildViewHolder(reviews.getChildAt(0));
+        ImageView avatar = reused.itemView.findViewById(R.id.user_img);
+        avatar.setImageDrawable(new ColorDrawable(Color.RED));
+        reviews.getAdapter().bindViewHolder(reused, 1);
+        assertFalse(avatar.getDrawable() instanceof ColorDrawable);
 
         // a business without category list, chat, gallery or overview
         page = openBusiness(SPEEDY);
@@ -150,6 +160,20 @@ public class BusinessTest extends AppTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9810012345", dial.getData().toString());
+    }
+
+    @Test
+    public void tapsOnAProfileThatDidNotLoadDoNothing() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString(Constant.KEY_ID, "biz-none");
+        activity.addFragment(new BusinessFragment(), "ShowroomFragment", true, false, bundle, activity.currentFrameId);
+        assertTrue(waitFor(() -> snackbar() != null));
+        activity.findViewById(R.id.showroom_navigate).performClick();
+        activity.findViewById(R.id.showroom_cover).performClick();
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, activity.getSupportFragmentManager().findFragmentByTag("ShowroomFragment").getChildFragmentManager().getFragments().size());
     }
 
     @Test

@@ -3,16 +3,20 @@ package garberia.xpress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -166,6 +170,13 @@ public class CarsTest extends AppTestBase {
         cars().addCar(user, "vr-i20-asta", "DL9CA1111", "350000");      // listed with only a price: no year, colour or km
         View list = usedCars(13);
         assertEquals("Petrol", text(row(list, R.id.car_stock_list, R.id.car_title, "Hyundai i20"), R.id.car_details));
+        // a row that showed a car's photo, reused for the car without one, shows none
+        RecyclerView cars = list.findViewById(R.id.car_stock_list);
+        RecyclerView.ViewHolder reused = cars.getChildViewHolder(row(list, R.id.car_stock_list, R.id.car_title, "2019 Tata Nexon"));
+        ImageView photo = reused.itemView.findViewById(R.id.car_image);
+        photo.setImageDrawable(new ColorDrawable(Color.RED));
+        cars.getAdapter().bindViewHolder(reused, cars.getChildAdapterPosition(row(list, R.id.car_stock_list, R.id.car_title, "Hyundai i20")));
+        assertNull(photo.getDrawable());
         list.findViewById(R.id.fab_filter).performClick();
         View filter = top();
         assertEquals("CarSaleFilterFragment", topTag());
@@ -188,6 +199,17 @@ public class CarsTest extends AppTestBase {
         assertTrue(waitFor(() -> rows(list, R.id.car_stock_list).size() == 3));
         settle();
         assertEquals(List.of("2019 Tata Nexon XZ+", "2022 Mahindra XUV700 AX7", "2020 Hyundai Creta SX Diesel"), titles(list));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.img_filter).getVisibility());
+
+        // Done before the options arrive keeps the filter it opened with
+        synchronized (server) {
+            list.findViewById(R.id.fab_filter).performClick();
+            assertEquals("CarSaleFilterFragment", topTag());
+            top().findViewById(R.id.btn_done).performClick();
+        }
+        assertTrue(waitFor(() -> "CarSalesListFragment".equals(topTag()) && rows(list, R.id.car_stock_list).size() == 3));
+        settle();
+        assertEquals(3, titles(list).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.img_filter).getVisibility());
 
         // the filter screen shows what is set; Reset + Done lists everything again

@@ -162,6 +162,16 @@ public class HomeTest extends AppTestBase {
         assertTrue(paid.isFinishing());
     }
 
+    @Test
+    public void aRecreatedActivityKeepsTheOneScreenItRestores() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).putExtra(Constant.KEY_FRAGMENT, Constant.FRAGMENT_WALLET)).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     private MainActivity open(String fragment) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra(Constant.KEY_FRAGMENT, fragment)).setup().get();

@@ -22,6 +22,7 @@ import com.paytm.pgsdk.PaytmPGService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -201,6 +202,13 @@ public class OrdersTest extends AppTestBase {
         assertEquals("Address: H-12, Lajpat Nagar II, Lajpat Nagar, New Delhi, Delhi 110024", text(o, R.id.address));
         assertEquals("Amount Paid ₹ 2000", text(o, R.id.paid_price));
         assertEquals("Due ₹ 3499", text(o, R.id.due_price));
+    }
+
+    @Test
+    public void aBookingWithoutAStatusIsListedWithItsDue() throws Exception {
+        BookingRoutes.Booking booking = book();
+        bookings().setStatus(user, booking.id, null);
+        assertTrue(payable(ordersScreen(), "Booking ID: " + booking.number));
     }
 
     @Test
@@ -396,6 +404,19 @@ public class OrdersTest extends AppTestBase {
         sheet.getView().findViewById(R.id.booking_done).performClick();
         assertTrue(waitFor(() -> shows(window, "This slot is full for selected date")));
         assertEquals(before, booking.date);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void rescheduleRefusesASundayWhateverThePhonesLanguage() throws Exception {
+        BookingRoutes.Booking booking = book();
+        View sheet = rescheduleSheet(ordersScreen(), booking).getView();
+        String before = text(sheet, R.id.date_text);
+        java.time.LocalDate sunday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.SUNDAY));
+        sheet.findViewById(R.id.date_text).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().updateDate(sunday.getYear(), sunday.getMonthValue() - 1, sunday.getDayOfMonth());
+        assertEquals("GarbeRia Xpress remains closed on Sunday", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, text(sheet, R.id.date_text));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import garberia.server.ApiError;
 import garberia.server.CustomerRoutes;
+import garberia.xpress.adapters.packages.PurchasedPackagesAdapter;
 import garberia.xpress.model.bean.PurchasedPackagesBE;
 import garberia.xpress.model.request.AddBookingRequest;
 import garberia.xpress.utils.Constant;
@@ -94,6 +95,16 @@ public class PackagesTest extends AppTestBase {
         assertEquals("Hyundai i20 Asta", text(row, R.id.car_name));
         assertEquals("DL 1C AB 1234", text(row, R.id.car_registration));
         assertEquals(View.GONE, packages.findViewById(R.id.default_package).getVisibility());
+
+        // the row, reused for a package bought without a car, shows no car
+        customer.purchase(user, "pkg-care-plus", null);
+        RecyclerView both = laidOut(openPackages(), R.id.package_list);
+        RecyclerView.ViewHolder reused = both.getChildViewHolder(both.getChildAt(0));
+        int withCar = ((PurchasedPackagesAdapter) both.getAdapter()).mList.get(0).getCar() != null ? 0 : 1;
+        both.getAdapter().bindViewHolder(reused, withCar);
+        both.getAdapter().bindViewHolder(reused, 1 - withCar);
+        assertEquals("", text(reused.itemView, R.id.car_name));
+        assertEquals("", text(reused.itemView, R.id.car_registration));
     }
 
     @Test

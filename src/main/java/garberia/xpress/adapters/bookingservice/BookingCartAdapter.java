@@ -44,6 +44,7 @@ public class BookingCartAdapter extends RealmRecyclerViewAdapter<SelectedBooking
        final SelectedBookingDataRealm obj = getItem(position);
        holder.selectedBookingDataRealm=obj;
        holder.mName.setText(obj.getPackageName());
+       holder.mCost.setText("");
        if(obj.getUnit()!=null&&!obj.getUnit().isEmpty())
        {
            holder.mLLQuantity.setVisibility(View.VISIBLE);

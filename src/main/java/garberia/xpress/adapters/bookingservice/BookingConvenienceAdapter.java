@@ -40,18 +40,22 @@ public class BookingConvenienceAdapter extends RecyclerView.Adapter<BookingConve
         // preselect the first option when nothing is selected yet
         if(position==0&&selectedView==null)
         {
+            selectedPosition=0;
             selectedView=holder.mSlot;
             selectedView.setBackgroundResource(R.drawable.red_button);
             selectedView.setTextColor(context.getResources().getColor(R.color.white_color_txt));
-            mBookingSlotCallback.onConvenienceClick(mList.get(position).getChargeable(), mList.get(position).getConvenience(),0,mList.get(position).getMessage());
+            mBookingSlotCallback.onConvenienceClick(mList.get(position).getChargeable(), mList.get(position).getConvenience(),mList.get(position).getCharges(),mList.get(position).getMessage());
         }
         holder.mSlot.setText(mList.get(position).getConvenience());
+        holder.mSlot.setBackgroundResource(position==selectedPosition ? R.drawable.red_button : R.drawable.gray_button);
+        if(position==selectedPosition) selectedView=holder.mSlot;
         if(mList.get(position).getEnabled()!=null) {
             holder.mSlot.setEnabled(mList.get(position).getEnabled());
         }
     }
 
     TextView selectedView;
+    int selectedPosition=-1;
     @Override
     public int getItemCount() {
         return mList.size();
@@ -93,6 +97,7 @@ public class BookingConvenienceAdapter extends RecyclerView.Adapter<BookingConve
 
 
                     }
+                   selectedPosition=getLayoutPosition();
                    mBookingSlotCallback.onConvenienceClick(mList.get(getLayoutPosition()).getChargeable(), mList.get(getLayoutPosition()).getConvenience(),mList.get(getLayoutPosition()).getCharges(),mList.get(getLayoutPosition()).getMessage());
                     break;
             }

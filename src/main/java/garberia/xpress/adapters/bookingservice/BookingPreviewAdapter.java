@@ -39,6 +39,7 @@ public class BookingPreviewAdapter extends RealmRecyclerViewAdapter<SelectedBook
     public void onBindViewHolder(@NonNull BookingReviewHolder holder, int position) {
 
         final SelectedBookingDataRealm obj = getItem(position);
+        holder.mCost.setText("");
         if(obj.getQuantity()>1)
         {
             if(obj.getCost()>0) {

@@ -20,6 +20,7 @@ public class BookingTimeSlotAdapter extends RecyclerView.Adapter<BookingTimeSlot
     Context context;
     BookingSlotCallback mBookingSlotCallback;
     TextView selectedView;
+    int selectedPosition = -1;
 
     public BookingTimeSlotAdapter(Context context, ArrayList<BookingSlotBE> arrayList, BookingSlotCallback callback) {
         this.context = context;
@@ -37,6 +38,10 @@ public class BookingTimeSlotAdapter extends RecyclerView.Adapter<BookingTimeSlot
     @Override
     public void onBindViewHolder(@NonNull BookingSlotHolder holder, int position) {
         holder.mSlot.setText(mList.get(position).getSlot());
+        holder.mSlot.setBackgroundResource(position == selectedPosition ? R.drawable.red_button : R.drawable.gray_button);
+        if (position == selectedPosition) {
+            selectedView = holder.mSlot;
+        }
         // a full slot stays clickable so that the screen can say it is full
         holder.mSlot.setAlpha(Boolean.TRUE.equals(mList.get(position).getAvailable()) ? 1f : 0.4f);
     }
@@ -62,6 +67,7 @@ public class BookingTimeSlotAdapter extends RecyclerView.Adapter<BookingTimeSlot
                 if (selectedView != null) {
                     selectedView.setBackgroundResource(R.drawable.gray_button);
                 }
+                selectedPosition = getLayoutPosition();
                 selectedView = (TextView) view;
                 selectedView.setBackgroundResource(R.drawable.red_button);
                 selectedView.setTextColor(context.getResources().getColor(R.color.white_color_txt));

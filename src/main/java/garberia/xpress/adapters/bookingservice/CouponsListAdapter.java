@@ -43,6 +43,7 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
 
         holder.mCode.setText(arrayList.get(position).getCode());
         holder.mDescription.setText(arrayList.get(position).getDescription());
+        holder.mDescription.setVisibility(View.GONE);
 
     }
 

@@ -50,6 +50,9 @@ public class BusinessReviewRatingAdapter extends RecyclerView.Adapter<BusinessRe
         holder.mDate.setText(review.getCreated_at());
         if (review.getAvatar_address() != null && review.getAvatar_address().length() > 0) {
             Picasso.with(context).load(review.getAvatar_address()).placeholder(R.mipmap.ic_avatar_placeholder).into(holder.mImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.mImage);
+            holder.mImage.setImageResource(R.mipmap.ic_avatar_placeholder);
         }
     }
 

@@ -56,6 +56,9 @@ public class CarSaleAdapter extends RealmRecyclerViewAdapter<CarStockRealm, CarS
         holder.mChat.setVisibility(Boolean.TRUE.equals(car.getChat()) ? View.VISIBLE : View.GONE);
         if (car.getFeatureImg() != null && car.getFeatureImg().length() > 0) {
             Picasso.with(activity).load(car.getFeatureImg()).into(holder.mImage);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.mImage);
+            holder.mImage.setImageDrawable(null);
         }
     }
 

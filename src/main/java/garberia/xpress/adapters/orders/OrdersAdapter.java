@@ -244,7 +244,7 @@ public class OrdersAdapter extends RealmRecyclerViewAdapter<BookingRealm, Recycl
                     mBookingPendingHolder.mBookingId.setText("Booking ID: " + mBookingPendingHolder.bookingRealm.getShortId());
                 }
                 mBookingPendingHolder.mDuePrice.setVisibility(View.GONE);
-                if (mBookingPendingHolder.bookingRealm.getStatus().equalsIgnoreCase("cancelled")) {
+                if ("cancelled".equalsIgnoreCase(mBookingPendingHolder.bookingRealm.getStatus())) {
                     mBookingPendingHolder.btnPayBill.setEnabled(false);
                 } else {
                     if (mBookingPendingHolder.bookingRealm.getDue() != null) {

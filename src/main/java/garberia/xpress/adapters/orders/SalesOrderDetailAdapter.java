@@ -42,6 +42,7 @@ public class SalesOrderDetailAdapter extends RealmRecyclerViewAdapter<BookingDet
             holder.mName.setText(bookingDetailRealm.getPackageName());
         }
 
+        holder.mCost.setText("");
         if (bookingDetailRealm.getType() != null) {
 
             if (bookingDetailRealm.getType().equalsIgnoreCase("Custom")) {

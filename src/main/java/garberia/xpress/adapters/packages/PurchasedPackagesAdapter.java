@@ -49,6 +49,9 @@ public class PurchasedPackagesAdapter extends RecyclerView.Adapter<PurchasedPack
             holder.mCarRegistration.setText(mList.get(position).getCar().getRegistration_no());
 
 
+        } else {
+            holder.mCarName.setText("");
+            holder.mCarRegistration.setText("");
         }
 
     }

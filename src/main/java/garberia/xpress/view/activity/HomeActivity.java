@@ -91,7 +91,9 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
         setNotificationCount();
 
-        addFragment(new HomeFragment(), "HomeFragment", true, false, null, currentFrameId);
+        if (savedInstanceState == null) {
+            addFragment(new HomeFragment(), "HomeFragment", true, false, null, currentFrameId);
+        }
 
         mPresenter.getProfileInfo();
 
@@ -105,7 +107,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
             public void run() {
                 int total = PreferenceManager.getInstance().getIntegerPreference(getApplicationContext(), "notification_count");
                 if (total == 0) {
-                    mNotificationCount.setVisibility(View.GONE);
+                    runOnUiThread(() -> mNotificationCount.setVisibility(View.GONE));
                 }
             }
         });

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        String fragment = getIntent().getStringExtra(Constant.KEY_FRAGMENT);
+        String fragment = savedInstanceState == null ? getIntent().getStringExtra(Constant.KEY_FRAGMENT) : null;
         if (Constant.FRAGMENT_SERVICE_CATEGORY.equals(fragment)) {
             // the services are picked for a car: choose it first, the picker opens ServiceCategoryFragment
             Bundle bundle = new Bundle();

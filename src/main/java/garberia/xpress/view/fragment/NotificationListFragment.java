@@ -59,6 +59,7 @@ public class NotificationListFragment extends Fragment implements NotificationLi
         };
         mList.addOnScrollListener(mScrollListener);
 
+        pageNo = 0;
         mPresenter = new NotificationListPresenter(this, mMainLayout);
         mPresenter.getNotifications(pageNo);
     }

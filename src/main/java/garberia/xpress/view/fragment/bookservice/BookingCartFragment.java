@@ -165,7 +165,6 @@ public class BookingCartFragment extends BottomSheetDialogFragment implements Bo
     // remove from cart
     @Override
     public void removeFromCart(String id) {
-        isEdit = true;
         removeDialog(id);
 
     }
@@ -178,6 +177,7 @@ public class BookingCartFragment extends BottomSheetDialogFragment implements Bo
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
+                isEdit = true;
                 realmController.removeSelectedData(ids);
                 calculatePrice();
                 Intent intent = new Intent();

@@ -149,7 +149,6 @@ public class BookingCheckoutFragment extends Fragment implements View.OnClickLis
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
         ButterKnife.bind(this, view);
         mPresenter = new BookingCheckoutPresenter(this, mMainLayout);

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -61,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -84,8 +84,8 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
     private BookingSlotResponse bookingSlotResponse;
     private Dialog dialog;
     LinearLayout mAddressLayout;
-    private Boolean isAddressRequired;
-    private String strCharges;
+    private Boolean isAddressRequired = false;
+    private String strCharges = "0";
     private String strLocation;
 
     @Override
@@ -118,7 +118,7 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
                 .detectDiskWrites().detectNetwork().penaltyLog().build());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-                .penaltyLog().penaltyDeath().build());
+                .penaltyLog().build());
         ButterKnife.bind(this, view);
         objAddBookingRequest = (AddBookingRequest) getArguments().getSerializable("AddBookingRequest");
         calendarView = view.findViewById(R.id.calendarView);
@@ -192,7 +192,7 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
                 try {
                     String strSelectedDate = zeroPrefix(dayOfMonth) + "-" + zeroPrefix(month + 1) + "-" + zeroPrefix(year);
-                    String strDay = (String) DateFormat.format("EEEE", new SimpleDateFormat("dd-MM-yyyy").parse(strSelectedDate));
+                    String strDay = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new SimpleDateFormat("dd-MM-yyyy").parse(strSelectedDate));
                     Log.d("Day", strDay);
 
                     if (strDay.equalsIgnoreCase("Sunday")) {
@@ -375,6 +375,7 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
             ft.remove(prev);
         }
         ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override

@@ -292,6 +292,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
                 getActivity().onBackPressed();
                 break;
             case R.id.showroom_navigate:
+                if (showroomProfileResponse == null) {
+                    break;
+                }
                 String uri = "http://maps.google.com/maps?daddr=" + showroomProfileResponse.getResponseData().getCoordinates().get(1) + "," + showroomProfileResponse.getResponseData().getCoordinates().get(0) + " (" + showroomProfileResponse.getResponseData().getName() + ")";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 intent.setPackage("com.google.android.apps.maps");
@@ -335,7 +338,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.showroom_cover:
-                if (showroomProfileResponse.getResponseData().getAvatar_address() != null) {
+                if (showroomProfileResponse != null && showroomProfileResponse.getResponseData().getAvatar_address() != null) {
                     ZoomInOutImageFragment fragment = new ZoomInOutImageFragment();
                     Bundle arguments = new Bundle();
                     arguments.putString(Constant.KEY_IMAGES, showroomProfileResponse.getResponseData().getAvatar_address());
@@ -345,6 +348,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.all_reviews:
+                if (showroomProfileResponse == null) {
+                    break;
+                }
                 Bundle arguments = new Bundle();
                 arguments.putString(Constant.KEY_ID, userId);
                 arguments.putString(Constant.Key_Name, showroomProfileResponse.getResponseData().getName());
@@ -435,7 +441,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
         @Override
         protected void onPostExecute(ArrayList arrayList) {
             super.onPostExecute(arrayList);
-            ArrayAdapter dataAdapter = new ArrayAdapter(getActivity(), R.layout.layout_spinner, arrayList);
+            ArrayAdapter dataAdapter = new ArrayAdapter(mTimSpinner.getContext(), R.layout.layout_spinner, arrayList);
             mTimSpinner.setAdapter(dataAdapter);
         }
     }

@@ -223,6 +223,7 @@ public class AddCarFragment extends Fragment implements View.OnClickListener {
                 Bundle mBundle = new Bundle();
                 mBundle.putString(Constant.KEY_CAR_ID, result.getGetCarResponse().getItem().getId());
                 mBundle.putString(Constant.KEY_TYPE, Constant.PUBLISH_CAR);
+                ((MainActivity) getActivity()).addFragment(new EditCarFragment(), "EditCarFragment", true, false, mBundle, ((MainActivity) getActivity()).currentFrameId);
                 Toast.makeText(getActivity(), "Verify details and list the car", Toast.LENGTH_LONG).show();
             } else {
                 getActivity().onBackPressed();

@@ -135,8 +135,8 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         mSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (mModelFilterAdapter != null && charSequence.length() >= 2) {
-                    mModelFilterAdapter.getFilter().filter(charSequence.toString());
+                if (mModelFilterAdapter != null) {
+                    mModelFilterAdapter.getFilter().filter(charSequence.length() >= 2 ? charSequence.toString() : "");
                 }
             }
 
@@ -226,8 +226,8 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
     }
 
     private void getAllValues() {
-        strTransmission = "";
-        for (int i = 0; i < mTransmissionFilterAdapter.mFilteredList.size(); i++) {
+        strTransmission = mTransmissionFilterAdapter == null ? strTransmission : "";
+        for (int i = 0; mTransmissionFilterAdapter != null && i < mTransmissionFilterAdapter.mFilteredList.size(); i++) {
             if (mTransmissionFilterAdapter.mFilteredList.get(i).getChecked()) {
                 if (strTransmission.length() == 0) {
                     strTransmission = mTransmissionFilterAdapter.mFilteredList.get(i).getValue();
@@ -237,8 +237,8 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        strModel = "";
-        for (int i = 0; i < mModelFilterAdapter.mList.size(); i++) {
+        strModel = mModelFilterAdapter == null ? strModel : "";
+        for (int i = 0; mModelFilterAdapter != null && i < mModelFilterAdapter.mList.size(); i++) {
             if (mModelFilterAdapter.mList.get(i).getChecked()) {
                 if (strModel.length() == 0) {
                     strModel = mModelFilterAdapter.mList.get(i).getValue();
@@ -248,8 +248,8 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        strFuel = "";
-        for (int i = 0; i < mFuelTypeFilterAdapter.mFilteredList.size(); i++) {
+        strFuel = mFuelTypeFilterAdapter == null ? strFuel : "";
+        for (int i = 0; mFuelTypeFilterAdapter != null && i < mFuelTypeFilterAdapter.mFilteredList.size(); i++) {
             if (mFuelTypeFilterAdapter.mFilteredList.get(i).getChecked()) {
                 if (strFuel.length() == 0) {
                     strFuel = mFuelTypeFilterAdapter.mFilteredList.get(i).getValue();
@@ -260,8 +260,8 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         }
 
 
-        strBody = "";
-        for (int i = 0; i < mBodyTypeFilterAdapter.mFilteredList.size(); i++) {
+        strBody = mBodyTypeFilterAdapter == null ? strBody : "";
+        for (int i = 0; mBodyTypeFilterAdapter != null && i < mBodyTypeFilterAdapter.mFilteredList.size(); i++) {
             if (mBodyTypeFilterAdapter.mFilteredList.get(i).getChecked()) {
                 if (strBody.length() == 0) {
                     strBody = mBodyTypeFilterAdapter.mFilteredList.get(i).getValue();
@@ -271,8 +271,8 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        strColor = "";
-        for (int i = 0; i < mColorFilterAdapter.mFilteredList.size(); i++) {
+        strColor = mColorFilterAdapter == null ? strColor : "";
+        for (int i = 0; mColorFilterAdapter != null && i < mColorFilterAdapter.mFilteredList.size(); i++) {
             if (mColorFilterAdapter.mFilteredList.get(i).getChecked()) {
                 if (strColor.length() == 0) {
                     strColor = mColorFilterAdapter.mFilteredList.get(i).getValue();

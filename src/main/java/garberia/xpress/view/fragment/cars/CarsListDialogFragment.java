@@ -182,6 +182,8 @@ public class CarsListDialogFragment extends DialogFragment implements View.OnCli
                                 bundle.putString(Constant.KEY_MODEL_NAME, mSelectCarBookingAdapter.carName);
                                 bundle.putString(Constant.KEY_VENDOR_ID, vendorId);
                                 bundle.putString(Constant.Key_Name, vendorName);
+                                bundle.putString(Constant.KEY_PACKAGE_ID, packageId);
+                                bundle.putString(Constant.KEY_PACKAGE_NAME, packageName);
                                 ((MainActivity) getActivity()).addFragment(new ServiceCategoryFragment(), "BookingCategoryFragment",
                                         true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
                             } else if (strSelectionType.equalsIgnoreCase(Constant.CAR_TYPES[2])) {
@@ -198,6 +200,8 @@ public class CarsListDialogFragment extends DialogFragment implements View.OnCli
                                 Bundle bundle = new Bundle();
                                 bundle.putString(Constant.KEY_CAR_ID, mSelectCarBookingAdapter.carId);
                                 bundle.putString(Constant.KEY_TYPE, Constant.PUBLISH_CAR);
+                                ((MainActivity) getActivity()).addFragment(new EditCarFragment(), "EditCarFragment",
+                                        true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
                                 Toast.makeText(getContext(), "Verify details and list the car", Toast.LENGTH_LONG).show();
 
                             }

@@ -171,6 +171,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             } else {
                 loadFromGallery();
             }
+        } else {
+            loadFromGallery();
         }
     }
 
@@ -198,6 +200,18 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             }
             if (!requirePermissions) {
                 showDialog(imageUri);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 1 asked before the gallery opened, 0 before the picked image is cropped
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 1) {
+                loadFromGallery();
+            } else if (mCropImageUri != null) {
+                showDialog(mCropImageUri);
             }
         }
     }

@@ -87,7 +87,6 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
         ButterKnife.bind(this, view);
         realmController = new RealmController();

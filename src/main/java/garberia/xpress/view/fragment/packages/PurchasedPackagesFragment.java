@@ -63,7 +63,6 @@ public class PurchasedPackagesFragment extends Fragment implements PurchasePacka
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -38,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class BookedServiceRescheduleFragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -182,7 +183,7 @@ public class BookedServiceRescheduleFragment extends BottomSheetDialogFragment i
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
                     Date date = sdf.parse(pickedDate);
-                    CharSequence inputString = android.text.format.DateFormat.format("EEEE", date);
+                    CharSequence inputString = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date);
                     Log.d("Day", inputString + "");
 
                     if (inputString.toString().equalsIgnoreCase("Sunday")) {
