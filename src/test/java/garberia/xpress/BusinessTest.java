@@ -51,12 +51,17 @@ public class BusinessTest extends AppTestBase {
 
     MainActivity activity;
 
-    /** Opens the business page as CarSalesListFragment/FavCarListFragment do, and waits for profile and reviews. */
-    private View openBusiness(String id) {
+    /** Adds the business page as CarSalesListFragment/FavCarListFragment do. */
+    private void addBusiness(String id) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bundle bundle = new Bundle();
         bundle.putString(Constant.KEY_ID, id);
         activity.addFragment(new BusinessFragment(), "ShowroomFragment", true, false, bundle, activity.currentFrameId);
+    }
+
+    /** Opens the business page and waits for profile and reviews. */
+    private View openBusiness(String id) {
+        addBusiness(id);
         assertTrue(waitFor(() -> activity.findViewById(R.id.title) != null && ((TextView) activity.findViewById(R.id.title)).length() > 0
                 && ((RecyclerView) activity.findViewById(R.id.review_rating_list)).getAdapter() != null));
         settle();
@@ -164,10 +169,7 @@ public class BusinessTest extends AppTestBase {
 
     @Test
     public void tapsOnAProfileThatDidNotLoadDoNothing() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putString(Constant.KEY_ID, "biz-none");
-        activity.addFragment(new BusinessFragment(), "ShowroomFragment", true, false, bundle, activity.currentFrameId);
+        addBusiness("biz-none");
         assertTrue(waitFor(() -> snackbar() != null));
         activity.findViewById(R.id.showroom_navigate).performClick();
         activity.findViewById(R.id.showroom_cover).performClick();
