@@ -31,13 +31,13 @@ public class CarSalePresenter {
     /**
      * Loads used cars, stores each one in Realm and passes the response to the fragment.
      */
-    public void getShowroom(String type, String make, String model,
-                                String variant, String min_price, String max_price, String city,
-                                String sort_by, String keyword, Double latitude, Double longitude,
-                                int page, Boolean userAuth) {
+    public void getShowroom(String fuel, String transmission, String body,
+                                String color, String minPrice, String maxPrice, String model,
+                                String brand, String range, Double latitude, Double longitude,
+                                int page, Boolean showProgress) {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
-                .getUsedCar(type, make, model, variant, min_price, max_price, city,
-                sort_by, keyword, latitude, longitude, page)
+                .getUsedCar(fuel, transmission, body, color, minPrice, maxPrice, model,
+                brand, range, latitude, longitude, page)
                 .enqueue(new ApiCallback.MyCallback<OldCarResponse>() {
                     @Override
                     public void success(final retrofit2.Response<OldCarResponse> response) {
@@ -89,7 +89,7 @@ public class CarSalePresenter {
                     public void error(String error) {
 
                     }
-                }, mFragment.getActivity(), mMainLayout, userAuth);
+                }, mFragment.getActivity(), mMainLayout, showProgress);
     }
 
     /**
