@@ -31,7 +31,7 @@ public class CarSalePresenter {
     /**
      * Loads used cars, stores each one in Realm and passes the response to the fragment.
      */
-    public void getShowroom(String fuel, String transmission, String body,
+    public void getUsedCars(String fuel, String transmission, String body,
                                 String color, String minPrice, String maxPrice, String model,
                                 String brand, String range, Double latitude, Double longitude,
                                 int page, Boolean showProgress) {

@@ -29,7 +29,7 @@ public class FavCarsPresenter {
         mMainLayout = view;
     }
 
-    public void getShowroom(int offset,Boolean isShowprogress) {
+    public void getSavedCars(int offset,Boolean isShowprogress) {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
                 .getSavedCars(offset).enqueue(new ApiCallback.MyCallback<OldCarResponse>() {
             @Override

@@ -155,12 +155,12 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
     private void callWs() {
         pageNo = 0;
         realmController.clearCarStock(Constant.STOCK_TYPE_OLD_CARS);
-        mPresenter.getShowroom(strFuel, strTransmission, strBody, strColor, strMinBudget, strMaxBudget, strModel, strBrandId, strRange, latitude, longitude, pageNo, true);
+        mPresenter.getUsedCars(strFuel, strTransmission, strBody, strColor, strMinBudget, strMaxBudget, strModel, strBrandId, strRange, latitude, longitude, pageNo, true);
     }
 
 
     private void callWsPager() {
-        mPresenter.getShowroom(strFuel, strTransmission, strBody, strColor, strMinBudget, strMaxBudget, strModel, strBrandId, strRange, latitude, longitude, pageNo, false);
+        mPresenter.getUsedCars(strFuel, strTransmission, strBody, strColor, strMinBudget, strMaxBudget, strModel, strBrandId, strRange, latitude, longitude, pageNo, false);
     }
 
     public void onSuccess(OldCarResponse oldCarResponse) {

@@ -92,12 +92,12 @@ public class FavCarListFragment extends Fragment implements CarSaleCallback, Vie
             public void onLoadMore(int page, int totalScroll, RecyclerView view) {
                 pageNo = page;
                 mProgressBar.setVisibility(View.VISIBLE);
-                mPresenter.getShowroom(pageNo, false);
+                mPresenter.getSavedCars(pageNo, false);
             }
         };
 
         recList.addOnScrollListener(mScrollListener);
-        mPresenter.getShowroom(pageNo, true);
+        mPresenter.getSavedCars(pageNo, true);
 
         mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -105,7 +105,7 @@ public class FavCarListFragment extends Fragment implements CarSaleCallback, Vie
             public void onRefresh() {
                 realmController.clearCarStock(Constant.STOCK_TYPE_OLD_CARS_SAVED);
                 pageNo = 0;
-                mPresenter.getShowroom(pageNo, true);
+                mPresenter.getSavedCars(pageNo, true);
             }
         });
 
