@@ -195,9 +195,9 @@ public class OrdersPresenter {
         }, mFragment.getActivity(), mMainLayout, true);
     }
 
-    public void getChecksum(final String type) {
+    public void getChecksum(final String bookingId) {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
-                .getPaymentData(type).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
+                .getPaymentData(bookingId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
@@ -205,7 +205,7 @@ public class OrdersPresenter {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
                             ChecksumResponse checksumResponse = response.body();
-                            mFragment.onChecksumSuccess(checksumResponse, type);
+                            mFragment.onChecksumSuccess(checksumResponse, bookingId);
                         }
                     }
                 });

@@ -20,9 +20,9 @@ public class PaytmPaymentPresenter {
         mMainLayout = mainLayout;
     }
 
-    public void getChecksum(String customerId, String bookingId) {
+    public void getChecksum(String bookingId, String type) {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
-                .getCheckSum(customerId, bookingId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
+                .getCheckSum(bookingId, type).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
@@ -43,9 +43,9 @@ public class PaytmPaymentPresenter {
         }, mFragment.getActivity(), mMainLayout, true);
     }
 
-    public void getChecksumOrder(String customerId, String orderId) {
+    public void getChecksumOrder(String orderId, String type) {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
-                .getCheckSumOrder(customerId, orderId).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
+                .getCheckSumOrder(orderId, type).enqueue(new ApiCallback.MyCallback<ChecksumResponse>() {
             @Override
             public void success(final Response<ChecksumResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
