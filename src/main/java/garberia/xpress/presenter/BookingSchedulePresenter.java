@@ -97,8 +97,8 @@ public class BookingSchedulePresenter {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200){
-                            BookingSlotResponse addBookingResponse = response.body();
-                            mFragment.onSlotsSuccess(addBookingResponse);
+                            BookingSlotResponse slotResponse = response.body();
+                            mFragment.onSlotsSuccess(slotResponse);
                         }
                     }
                 });

@@ -75,8 +75,8 @@ public class PaytmPaymentPresenter {
                     @Override
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            PaymentRecheckResponse checksumResponse = response.body();
-                            mFragment.onRecheckSuccess(checksumResponse);
+                            PaymentRecheckResponse recheckResponse = response.body();
+                            mFragment.onRecheckSuccess(recheckResponse);
                         }
                     }
                 });
