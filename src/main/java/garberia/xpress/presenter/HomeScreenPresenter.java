@@ -76,7 +76,7 @@ public class HomeScreenPresenter {
         request.setDeviceType("Android");
         API_SERVICE.refreshFcmToken(request).enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
-            public void success(Response<BaseResponse> body) {
+            public void success(Response<BaseResponse> response) {
             }
 
             @Override
@@ -88,11 +88,11 @@ public class HomeScreenPresenter {
     public void logout() {
         ApiFactory.createService(mActivity, ApiRequest.class).logout().enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
-            public void success(Response<BaseResponse> body) {
+            public void success(Response<BaseResponse> response) {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (body.body().getResponseCode() == 200) {
-                            BaseResponse str = body.body();
+                        if (response.body().getResponseCode() == 200) {
+                            BaseResponse str = response.body();
                             mActivity.onLogoutSuccess(str);
                         }
                     }

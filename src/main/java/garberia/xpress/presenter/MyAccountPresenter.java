@@ -24,11 +24,11 @@ public class MyAccountPresenter {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
                 .referEarn().enqueue(new ApiCallback.MyCallback<ReferEarnResponse>() {
             @Override
-            public void success(Response<ReferEarnResponse> body) {
+            public void success(Response<ReferEarnResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        if (body.body().getResponseCode() == 200) {
-                            ReferEarnResponse str = body.body();
+                        if (response.body().getResponseCode() == 200) {
+                            ReferEarnResponse str = response.body();
                             mFragment.onSuccess(str);
                         }
                     }
@@ -45,11 +45,11 @@ public class MyAccountPresenter {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
                 .callback().enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
-            public void success(Response<BaseResponse> body) {
+            public void success(Response<BaseResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        if (body.body().getResponseCode() == 200) {
-                            BaseResponse str = body.body();
+                        if (response.body().getResponseCode() == 200) {
+                            BaseResponse str = response.body();
                         }
                     }
                 });
@@ -65,11 +65,11 @@ public class MyAccountPresenter {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
                 .logout().enqueue(new ApiCallback.MyCallback<BaseResponse>() {
             @Override
-            public void success(Response<BaseResponse> body) {
+            public void success(Response<BaseResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
-                        if (body.body().getResponseCode() == 200) {
-                            BaseResponse str = body.body();
+                        if (response.body().getResponseCode() == 200) {
+                            BaseResponse str = response.body();
                             mFragment.onLogoutSuccess(str);
                         }
                     }
