@@ -183,7 +183,6 @@ public class CarDetailPresenter {
                     public void run() {
 
                         if (response.body().getResponseCode() == 200){
-                            CarLeadResponse carLeadResponse = response.body();
 
                         }
                     }

@@ -184,7 +184,6 @@ public class CarSalePresenter {
                     public void run() {
 
                         if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
-                            CarItemsResponse carItemsResponse = response.body();
 
                         }
                     }

@@ -72,8 +72,7 @@ public class FavCarsPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            OldCarResponse str = response.body();
-                            mFragment.onSuccess(str);
+                            mFragment.onSuccess(response.body());
                         }
                     }
                 });
@@ -94,8 +93,7 @@ public class FavCarsPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            CarLeadResponse str = response.body();
-                            mFragment.onLeadSuccess(str, id,type);
+                            mFragment.onLeadSuccess(response.body(), id,type);
                         }
                     }
                 });
@@ -116,7 +114,6 @@ public class FavCarsPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            CarLeadResponse str = response.body();
                         }
                     }
                 });
@@ -136,8 +133,7 @@ public class FavCarsPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BookmarkResponse str = response.body();
-                            mFragment.onBookmarkSuccess(str, carId);
+                            mFragment.onBookmarkSuccess(response.body(), carId);
                         }
                     }
                 });

@@ -32,8 +32,7 @@ public class HomeScreenPresenter {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            UserProfileResponse str = response.body();
-                            mActivity.onProfileSuccess(str);
+                            mActivity.onProfileSuccess(response.body());
                         }
                     }
                 });
@@ -54,8 +53,7 @@ public class HomeScreenPresenter {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            LoginResponse str = response.body();
-                            mActivity.onRefreshSuccess(str);
+                            mActivity.onRefreshSuccess(response.body());
                         }
                     }
                 });
@@ -92,8 +90,7 @@ public class HomeScreenPresenter {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
-                            mActivity.onLogoutSuccess(str);
+                            mActivity.onLogoutSuccess(response.body());
                         }
                     }
                 });

@@ -27,8 +27,7 @@ public class JobCardImagesPresenter {
                 if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            CarInspectionResponse str = response.body();
-                            fragment.onSuccessInspection(str);
+                            fragment.onSuccessInspection(response.body());
                         }
                     }
                 });

@@ -29,8 +29,7 @@ public class LoginPresenter {
                 mActivity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            LoginResponse str = response.body();
-                            mActivity.onLoginSuccess(str);
+                            mActivity.onLoginSuccess(response.body());
                         }
                     }
                 });

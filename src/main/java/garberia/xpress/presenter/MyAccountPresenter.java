@@ -28,8 +28,7 @@ public class MyAccountPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            ReferEarnResponse str = response.body();
-                            mFragment.onSuccess(str);
+                            mFragment.onSuccess(response.body());
                         }
                     }
                 });
@@ -49,7 +48,6 @@ public class MyAccountPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
                         }
                     }
                 });
@@ -69,8 +67,7 @@ public class MyAccountPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
-                            mFragment.onLogoutSuccess(str);
+                            mFragment.onLogoutSuccess(response.body());
                         }
                     }
                 });

@@ -75,8 +75,7 @@ public class MyGaragePresenter {
                 realm.close();
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
-                        CarListResponse str = response.body();
-                        mFragment.onSuccess(str, offet);
+                        mFragment.onSuccess(response.body(), offet);
                     }
                 });
             }

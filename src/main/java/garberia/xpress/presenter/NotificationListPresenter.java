@@ -28,8 +28,7 @@ public class NotificationListPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            NotificationsListResponse str = response.body();
-                            mFragment.onSuccess(str);
+                            mFragment.onSuccess(response.body());
 
                         }
                     }

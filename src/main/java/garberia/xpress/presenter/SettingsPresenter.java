@@ -37,8 +37,7 @@ public class SettingsPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
-                            mFragment.onUpdateSuccess(str);
+                            mFragment.onUpdateSuccess(response.body());
                         }
                     }
                 });
@@ -59,8 +58,7 @@ public class SettingsPresenter {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
-                            mFragment.onDeactivateSuccess(str);
+                            mFragment.onDeactivateSuccess(response.body());
                         }
                     }
                 });
@@ -81,8 +79,7 @@ public class SettingsPresenter {
                 if (mUpdateFragment.getActivity() != null) mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
-                            mUpdateFragment.onUpdateSuccess(str);
+                            mUpdateFragment.onUpdateSuccess(response.body());
                         }
                     }
                 });
@@ -103,8 +100,7 @@ public class SettingsPresenter {
                 if (mUpdateFragment.getActivity() != null) mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            BaseResponse str = response.body();
-                            mUpdateFragment.onUpdateSuccess(str);
+                            mUpdateFragment.onUpdateSuccess(response.body());
                         }
                     }
                 });
@@ -125,8 +121,7 @@ public class SettingsPresenter {
                 if (mUpdateFragment.getActivity() != null) mUpdateFragment.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (response.body().getResponseCode() == 200) {
-                            CheckMobileResponse str = response.body();
-                            mUpdateFragment.onMobileCheckSuccess(str);
+                            mUpdateFragment.onMobileCheckSuccess(response.body());
                         }
                     }
                 });
