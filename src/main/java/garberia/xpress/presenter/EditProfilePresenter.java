@@ -58,10 +58,9 @@ public class EditProfilePresenter {
     /**
      * Uploads the file at the given path as the user's cover image.
      */
-    public void editUserCover(String uri) {
+    public void editUserCover(String path) {
         ApiRequest apiRequest = ApiFactory.createService(mFragment.getActivity(), ApiRequest.class);
-        String file_path = uri;
-        File file = new File(file_path);
+        File file = new File(path);
         String[] fileName = file.getName().split("\\.");
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/" + fileName[fileName.length - 1]), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("media", file.getName(), requestFile);
