@@ -22,7 +22,7 @@ public class CustomerReferralsPresenter {
     /**
      * Call the API
      */
-    public void getAnyData() {
+    public void getReferrals() {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
                 .getReferrals().enqueue(new ApiCallback.MyCallback<SearchTagsResponse>() {
             @Override

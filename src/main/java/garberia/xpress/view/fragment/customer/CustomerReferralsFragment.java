@@ -46,7 +46,7 @@ public class CustomerReferralsFragment extends Fragment implements UserClickCall
         mTitle.setText("My Referrals");
 
         mPresenter = new CustomerReferralsPresenter(this, mMainLayout);
-        mPresenter.getAnyData();
+        mPresenter.getReferrals();
     }
 
     public void onSuccessAnyData(SearchTagsResponse response) {
