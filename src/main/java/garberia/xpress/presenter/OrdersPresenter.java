@@ -71,15 +71,15 @@ public class OrdersPresenter {
                         if (response.body().getGetBookings().get(i).getServices().size() > 0) {
                             RealmList<BookingDetailRealm> selectedBookingDataRealms = new RealmList<>();
                             for (int j = 0; j < response.body().getGetBookings().get(i).getServices().size(); j++) {
-                                BookingDetailRealm realm1 = new BookingDetailRealm();
-                                realm1.setPackageName(response.body().getGetBookings().get(i).getServices().get(j).getService());
-                                realm1.setCost("" + response.body().getGetBookings().get(i).getServices().get(j).getCost() + "");
-                                realm1.setLabour_cost("" + response.body().getGetBookings().get(i).getServices().get(j).getLabour_cost() + "");
-                                realm1.setPart_cost("" + response.body().getGetBookings().get(i).getServices().get(j).getPart_cost() + "");
-                                realm1.setDetails(response.body().getGetBookings().get(i).getServices().get(j).getDescription());
-                                realm1.setType(response.body().getGetBookings().get(i).getServices().get(j).getType());
-                                realm1.setQuantity(response.body().getGetBookings().get(i).getServices().get(j).getQuantity());
-                                selectedBookingDataRealms.add(realm1);
+                                BookingDetailRealm bookingDetailRealm = new BookingDetailRealm();
+                                bookingDetailRealm.setPackageName(response.body().getGetBookings().get(i).getServices().get(j).getService());
+                                bookingDetailRealm.setCost("" + response.body().getGetBookings().get(i).getServices().get(j).getCost() + "");
+                                bookingDetailRealm.setLabour_cost("" + response.body().getGetBookings().get(i).getServices().get(j).getLabour_cost() + "");
+                                bookingDetailRealm.setPart_cost("" + response.body().getGetBookings().get(i).getServices().get(j).getPart_cost() + "");
+                                bookingDetailRealm.setDetails(response.body().getGetBookings().get(i).getServices().get(j).getDescription());
+                                bookingDetailRealm.setType(response.body().getGetBookings().get(i).getServices().get(j).getType());
+                                bookingDetailRealm.setQuantity(response.body().getGetBookings().get(i).getServices().get(j).getQuantity());
+                                selectedBookingDataRealms.add(bookingDetailRealm);
                             }
                             bookingModel.setSelectedBookingDataRealms(selectedBookingDataRealms);
                         }
@@ -115,13 +115,13 @@ public class OrdersPresenter {
                         if (response.body().getGetBookings().get(i).getItems().size() > 0) {
                             RealmList<BookingDetailRealm> selectedBookingDataRealms = new RealmList<>();
                             for (int j = 0; j < response.body().getGetBookings().get(i).getItems().size(); j++) {
-                                BookingDetailRealm realm1 = new BookingDetailRealm();
-                                realm1.setPackageName(response.body().getGetBookings().get(i).getItems().get(j).getTitle());
-                                realm1.setCost("" + response.body().getGetBookings().get(i).getItems().get(j).getTotal() + "");
-                                realm1.setDetails(response.body().getGetBookings().get(i).getItems().get(j).getShort_description());
-                                realm1.setQuantity(Math.round(Float.valueOf(response.body().getGetBookings().get(i).getItems().get(j).getQuantity())));
-                                realm1.setType("Product");
-                                selectedBookingDataRealms.add(realm1);
+                                BookingDetailRealm bookingDetailRealm = new BookingDetailRealm();
+                                bookingDetailRealm.setPackageName(response.body().getGetBookings().get(i).getItems().get(j).getTitle());
+                                bookingDetailRealm.setCost("" + response.body().getGetBookings().get(i).getItems().get(j).getTotal() + "");
+                                bookingDetailRealm.setDetails(response.body().getGetBookings().get(i).getItems().get(j).getShort_description());
+                                bookingDetailRealm.setQuantity(Math.round(Float.valueOf(response.body().getGetBookings().get(i).getItems().get(j).getQuantity())));
+                                bookingDetailRealm.setType("Product");
+                                selectedBookingDataRealms.add(bookingDetailRealm);
                             }
                             bookingModel.setSelectedBookingDataRealms(selectedBookingDataRealms);
                         }
