@@ -41,7 +41,7 @@ public class CarSalePresenter {
                 .enqueue(new ApiCallback.MyCallback<OldCarResponse>() {
                     @Override
                     public void success(final retrofit2.Response<OldCarResponse> response) {
-                        Realm r = Realm.getDefaultInstance();
+                        Realm realm = Realm.getDefaultInstance();
                         for (int i=0;i<response.body().getStocks().size();i++) {
                             CarStockRealm carStockRealm = new CarStockRealm();
                             carStockRealm.setTitle(response.body().getStocks().get(i).getVehicle_title());
@@ -68,11 +68,11 @@ public class CarSalePresenter {
                             if (response.body().getStocks().get(i).getThumbnails().size() > 0) {
                                 carStockRealm.setFeatureImg(response.body().getStocks().get(i).getThumbnails().get(0).getFile_address());
                             }
-                            r.beginTransaction();
-                            r.copyToRealm(carStockRealm);
-                            r.commitTransaction();
+                            realm.beginTransaction();
+                            realm.copyToRealm(carStockRealm);
+                            realm.commitTransaction();
                         }
-                        r.close();
+                        realm.close();
 
                         if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {

@@ -39,31 +39,31 @@ public class FavCarsPresenter {
 
                 for (int i = 0; i < response.body().getStocks().size(); i++) {
 
-                    CarStockRealm ageRealm = new CarStockRealm();
-                    ageRealm.setTitle(response.body().getStocks().get(i).getVehicle_title());
-                    ageRealm.setOdometer(response.body().getStocks().get(i).getOdometer());
-                    ageRealm.setFuelType(response.body().getStocks().get(i).getFuel_type());
-                    ageRealm.setId(response.body().getStocks().get(i).getId());
-                    ageRealm.setPrice(response.body().getStocks().get(i).getPrice());
-                    ageRealm.setYear(response.body().getStocks().get(i).getManufacture_year());
-                    ageRealm.setPublisherId(response.body().getStocks().get(i).getUser().getId());
-                    ageRealm.setPublisherName(response.body().getStocks().get(i).getUser().getName());
-                    ageRealm.setPublisherMobile(response.body().getStocks().get(i).getUser().getContact_no());
-                    ageRealm.setInternalType(Constant.STOCK_TYPE_OLD_CARS_SAVED);
-                    ageRealm.setUserType(response.body().getStocks().get(i).getUser().getAccount_info().getType());
-                    ageRealm.setChat(response.body().getStocks().get(i).getChatEnable());
-                    ageRealm.setBookmarked(response.body().getStocks().get(i).getIs_bookmarked());
+                    CarStockRealm carStockRealm = new CarStockRealm();
+                    carStockRealm.setTitle(response.body().getStocks().get(i).getVehicle_title());
+                    carStockRealm.setOdometer(response.body().getStocks().get(i).getOdometer());
+                    carStockRealm.setFuelType(response.body().getStocks().get(i).getFuel_type());
+                    carStockRealm.setId(response.body().getStocks().get(i).getId());
+                    carStockRealm.setPrice(response.body().getStocks().get(i).getPrice());
+                    carStockRealm.setYear(response.body().getStocks().get(i).getManufacture_year());
+                    carStockRealm.setPublisherId(response.body().getStocks().get(i).getUser().getId());
+                    carStockRealm.setPublisherName(response.body().getStocks().get(i).getUser().getName());
+                    carStockRealm.setPublisherMobile(response.body().getStocks().get(i).getUser().getContact_no());
+                    carStockRealm.setInternalType(Constant.STOCK_TYPE_OLD_CARS_SAVED);
+                    carStockRealm.setUserType(response.body().getStocks().get(i).getUser().getAccount_info().getType());
+                    carStockRealm.setChat(response.body().getStocks().get(i).getChatEnable());
+                    carStockRealm.setBookmarked(response.body().getStocks().get(i).getIs_bookmarked());
                     if(response.body().getStocks().get(i).getUser().getPartner()!=null)
-                        ageRealm.setPartner(response.body().getStocks().get(i).getUser().getPartner().isPartner());
+                        carStockRealm.setPartner(response.body().getStocks().get(i).getUser().getPartner().isPartner());
                     if(response.body().getStocks().get(i).getPackageData()!=null)
-                        ageRealm.setMembership(true);
+                        carStockRealm.setMembership(true);
                     else
-                        ageRealm.setMembership(false);
+                        carStockRealm.setMembership(false);
                     if (response.body().getStocks().get(i).getThumbnails().size() > 0) {
-                        ageRealm.setFeatureImg(response.body().getStocks().get(i).getThumbnails().get(0).getFile_address());
+                        carStockRealm.setFeatureImg(response.body().getStocks().get(i).getThumbnails().get(0).getFile_address());
                     }
                     realm.beginTransaction();
-                    realm.copyToRealm(ageRealm);
+                    realm.copyToRealm(carStockRealm);
                     realm.commitTransaction();
                 }
                 realm.close();

@@ -39,37 +39,37 @@ public class MyGaragePresenter {
             public void success(Response<CarListResponse> response) {
                 // Cache the garage cars locally before notifying the fragment
                 Realm realm = Realm.getDefaultInstance();
-                CarStockRealm ageRealm;
+                CarStockRealm carStockRealm;
                 for (CarDetailBE carDetailBE : response.body().getGetCarStock().getStocks()) {
-                    ageRealm = new CarStockRealm();
-                    ageRealm.setId(carDetailBE.getId());
-                    ageRealm.setCreatedDate(carDetailBE.getCreated_at());
-                    ageRealm.setFuelType(carDetailBE.getFuel_type());
-                    ageRealm.setYear(carDetailBE.getManufacture_year());
-                    ageRealm.setColor(carDetailBE.getVehicle_color());
-                    ageRealm.setPrice(carDetailBE.getPrice());
-                    ageRealm.setRegistrationNo(carDetailBE.getRegistration_no());
-                    ageRealm.setModelName(carDetailBE.getModelName());
-                    ageRealm.setVariant(carDetailBE.getVariant());
-                    ageRealm.setStatus(carDetailBE.getVehicle_status());
-                    ageRealm.setPublish(carDetailBE.getPublish());
-                    ageRealm.setAdminApproved(carDetailBE.isAdmin_approved());
-                    ageRealm.setTitle(carDetailBE.getTitle());
-                    ageRealm.setCarId(carDetailBE.getCarId());
-                    ageRealm.setInternalType(Constant.STOCK_TYPE_GARAGE);
+                    carStockRealm = new CarStockRealm();
+                    carStockRealm.setId(carDetailBE.getId());
+                    carStockRealm.setCreatedDate(carDetailBE.getCreated_at());
+                    carStockRealm.setFuelType(carDetailBE.getFuel_type());
+                    carStockRealm.setYear(carDetailBE.getManufacture_year());
+                    carStockRealm.setColor(carDetailBE.getVehicle_color());
+                    carStockRealm.setPrice(carDetailBE.getPrice());
+                    carStockRealm.setRegistrationNo(carDetailBE.getRegistration_no());
+                    carStockRealm.setModelName(carDetailBE.getModelName());
+                    carStockRealm.setVariant(carDetailBE.getVariant());
+                    carStockRealm.setStatus(carDetailBE.getVehicle_status());
+                    carStockRealm.setPublish(carDetailBE.getPublish());
+                    carStockRealm.setAdminApproved(carDetailBE.isAdmin_approved());
+                    carStockRealm.setTitle(carDetailBE.getTitle());
+                    carStockRealm.setCarId(carDetailBE.getCarId());
+                    carStockRealm.setInternalType(Constant.STOCK_TYPE_GARAGE);
                     if (carDetailBE.getThumbnails().size() > 0) {
 
                         RealmList<MediaRealm> data = new RealmList<>();
-                        for (GalleryBE list : carDetailBE.getThumbnails()) {
+                        for (GalleryBE thumbnail : carDetailBE.getThumbnails()) {
                             MediaRealm sub = new MediaRealm();
-                            sub.setId(list.getId());
-                            sub.setPath(list.getFile_address());
+                            sub.setId(thumbnail.getId());
+                            sub.setPath(thumbnail.getFile_address());
                             data.add(sub);
                         }
-                        ageRealm.setMedia(data);
+                        carStockRealm.setMedia(data);
                     }
                     realm.beginTransaction();
-                    realm.copyToRealm(ageRealm);
+                    realm.copyToRealm(carStockRealm);
                     realm.commitTransaction();
                 }
                 realm.close();
