@@ -32,9 +32,9 @@ public class MyGaragePresenter {
     }
 
 
-    public void getCarStock(int offet, boolean isShowProgress) {
+    public void getCarStock(int page, boolean isShowProgress) {
         ApiFactory.createService(mFragment.getActivity(), ApiRequest.class)
-                .getGarageCarsList(offet).enqueue(new ApiCallback.MyCallback<CarListResponse>() {
+                .getGarageCarsList(page).enqueue(new ApiCallback.MyCallback<CarListResponse>() {
             @Override
             public void success(Response<CarListResponse> response) {
                 // Cache the garage cars locally before notifying the fragment
@@ -75,7 +75,7 @@ public class MyGaragePresenter {
                 realm.close();
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if (response.body().getResponseCode() == 200) {
-                        mFragment.onSuccess(response.body(), offet);
+                        mFragment.onSuccess(response.body(), page);
                     }
                 });
             }
