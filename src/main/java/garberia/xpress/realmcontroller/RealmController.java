@@ -414,14 +414,14 @@ public class RealmController {
         realm.close();
     }
 
-    public void removeSelectedData(final String realData) {
+    public void removeSelectedData(final String id) {
 
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmQuery<SelectedBookingDataRealm> query = realm.where(SelectedBookingDataRealm.class)
-                        .equalTo("id", realData);
+                        .equalTo("id", id);
                 RealmResults<SelectedBookingDataRealm> result = query.findAll();
                 result.deleteAllFromRealm();
             }
@@ -496,11 +496,11 @@ public class RealmController {
 
     public void updateCartQuantity(String id, int quantity) {
         Realm fastInsertRealm = Realm.getDefaultInstance();
-        ProductCartRealm bookingDataRealm = fastInsertRealm.where(ProductCartRealm.class).equalTo("id", id).findFirst();
-        if (bookingDataRealm != null) {
+        ProductCartRealm cartRealm = fastInsertRealm.where(ProductCartRealm.class).equalTo("id", id).findFirst();
+        if (cartRealm != null) {
             try {
                 fastInsertRealm.beginTransaction();
-                bookingDataRealm.setQuantity(quantity);
+                cartRealm.setQuantity(quantity);
                 fastInsertRealm.commitTransaction();
             } catch (Exception ignored) {
             }
