@@ -43,8 +43,7 @@ public class BookingPreviewAdapter extends RealmRecyclerViewAdapter<SelectedBook
         if(obj.getQuantity()>1)
         {
             if(obj.getCost()>0) {
-                Float value=(obj.getQuantity()*obj.getCost());
-                holder.mCost.setText("₹ "+value);
+                holder.mCost.setText("₹ "+(obj.getQuantity()*obj.getCost()));
             }
             holder.mName.setText(Html.fromHtml(obj.getPackageName()+" <B><big>x "+obj.getQuantity()+"</big></B>"));
         }
