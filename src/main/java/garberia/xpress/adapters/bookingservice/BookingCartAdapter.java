@@ -41,26 +41,26 @@ public class BookingCartAdapter extends RealmRecyclerViewAdapter<SelectedBooking
     @Override
     public void onBindViewHolder(@NonNull BookingReviewHolder holder, int position) {
 
-       final SelectedBookingDataRealm obj = getItem(position);
-       holder.selectedBookingDataRealm=obj;
-       holder.mName.setText(obj.getPackageName());
+       final SelectedBookingDataRealm item = getItem(position);
+       holder.selectedBookingDataRealm=item;
+       holder.mName.setText(item.getPackageName());
        holder.mCost.setText("");
-       if(obj.getUnit()!=null&&!obj.getUnit().isEmpty())
+       if(item.getUnit()!=null&&!item.getUnit().isEmpty())
        {
            holder.mLLQuantity.setVisibility(View.VISIBLE);
 
-           holder.mUnit.setText(""+obj.getQuantity());
-           if(obj.getCost()>0)
+           holder.mUnit.setText(""+item.getQuantity());
+           if(item.getCost()>0)
            {
-               holder.mCost.setText("₹ "+(obj.getCost()*obj.getQuantity()));
+               holder.mCost.setText("₹ "+(item.getCost()*item.getQuantity()));
            }
        }
        else
        {
            holder.mLLQuantity.setVisibility(View.GONE);
-           if(obj.getCost()>0)
+           if(item.getCost()>0)
            {
-               holder.mCost.setText("₹ "+obj.getCost());
+               holder.mCost.setText("₹ "+item.getCost());
            }
        }
 

@@ -38,27 +38,27 @@ public class BookingPreviewAdapter extends RealmRecyclerViewAdapter<SelectedBook
     @Override
     public void onBindViewHolder(@NonNull BookingReviewHolder holder, int position) {
 
-        final SelectedBookingDataRealm obj = getItem(position);
+        final SelectedBookingDataRealm item = getItem(position);
         holder.mCost.setText("");
-        if(obj.getQuantity()>1)
+        if(item.getQuantity()>1)
         {
-            if(obj.getCost()>0) {
-                holder.mCost.setText("₹ "+(obj.getQuantity()*obj.getCost()));
+            if(item.getCost()>0) {
+                holder.mCost.setText("₹ "+(item.getQuantity()*item.getCost()));
             }
-            holder.mName.setText(Html.fromHtml(obj.getPackageName()+" <B><big>x "+obj.getQuantity()+"</big></B>"));
+            holder.mName.setText(Html.fromHtml(item.getPackageName()+" <B><big>x "+item.getQuantity()+"</big></B>"));
         }
         else 
             {
 
-            if (obj.getCost() > 0) {
-                holder.mCost.setText("₹ " + obj.getCost());
+            if (item.getCost() > 0) {
+                holder.mCost.setText("₹ " + item.getCost());
             }
-            holder.mName.setText(obj.getPackageName());
+            holder.mName.setText(item.getPackageName());
         }
 
-        if(obj.getDetails()!=null) {
+        if(item.getDetails()!=null) {
             holder.mDescription.setVisibility(View.VISIBLE);
-            holder.mDescription.setText(obj.getDetails());
+            holder.mDescription.setText(item.getDetails());
         }
         else
         {
