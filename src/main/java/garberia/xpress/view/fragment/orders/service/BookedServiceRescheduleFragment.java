@@ -176,10 +176,10 @@ public class BookedServiceRescheduleFragment extends BottomSheetDialogFragment i
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "", dialog);
         dialog.getDatePicker().init(year, month, day, new DatePicker.OnDateChangedListener() {
             @Override
-            public void onDateChanged(DatePicker view, int i, int i1, int i2) {
+            public void onDateChanged(DatePicker view, int year, int month, int dayOfMonth) {
                 try {
-                    int mMonth = (i1 + 1);
-                    String pickedDate = zeroPrefix(i2) + "-" + zeroPrefix((mMonth)) + "-" + zeroPrefix(i);
+                    int mMonth = (month + 1);
+                    String pickedDate = zeroPrefix(dayOfMonth) + "-" + zeroPrefix((mMonth)) + "-" + zeroPrefix(year);
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
                     Date date = sdf.parse(pickedDate);
@@ -189,7 +189,7 @@ public class BookedServiceRescheduleFragment extends BottomSheetDialogFragment i
                     if (inputString.toString().equalsIgnoreCase("Sunday")) {
                         Toast.makeText(getActivity(), "GarbeRia Xpress remains closed on Sunday", Toast.LENGTH_SHORT).show();
                     } else {
-                        mDate.setText(zeroPrefix(i2) + "-" + zeroPrefix((mMonth)) + "-" + zeroPrefix(i));
+                        mDate.setText(zeroPrefix(dayOfMonth) + "-" + zeroPrefix((mMonth)) + "-" + zeroPrefix(year));
 
                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy");
                         Date dateTime = null;
