@@ -103,25 +103,25 @@ public class BookingReviewActivity extends AppCompatActivity implements View.OnC
 
         mRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                Log.d("Rating", v + "");
-                if (v == 0) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                Log.d("Rating", rating + "");
+                if (rating == 0) {
                     mList.setAdapter(null);
                     ratingBar.setRating(1f);
                     mPlayStore.setVisibility(View.GONE);
-                } else if (v <= 1f) {
+                } else if (rating <= 1f) {
                     setNegativePoints();
                     mPlayStore.setVisibility(View.GONE);
-                } else if (v == 2f) {
+                } else if (rating == 2f) {
                     setNegativePoints();
                     mPlayStore.setVisibility(View.GONE);
-                } else if (v == 3f) {
+                } else if (rating == 3f) {
                     setNegativePoints();
                     mPlayStore.setVisibility(View.GONE);
-                } else if (v == 4f) {
+                } else if (rating == 4f) {
                     setPositivePoints();
                     mPlayStore.setVisibility(View.VISIBLE);
-                } else if (v == 5f) {
+                } else if (rating == 5f) {
                     setPositivePoints();
                     mPlayStore.setVisibility(View.VISIBLE);
                 }
