@@ -134,14 +134,14 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
 
         mSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (mModelFilterAdapter != null) {
-                    mModelFilterAdapter.getFilter().filter(charSequence.length() >= 2 ? charSequence.toString() : "");
+                    mModelFilterAdapter.getFilter().filter(s.length() >= 2 ? s.toString() : "");
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -113,7 +113,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
         mSwipeRefreshLayout.setEnabled(false);
         mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
