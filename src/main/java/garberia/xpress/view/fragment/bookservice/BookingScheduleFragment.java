@@ -456,13 +456,13 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onConvenienceClick(Boolean isAddress, String strConvenience, int convenience_charges, String mCovenienceText) {
+    public void onConvenienceClick(Boolean isAddress, String strConvenience, int convenience_charges, String convenienceText) {
         this.strConvenience = strConvenience;
         isAddressRequired = isAddress;
         strCharges = convenience_charges + "";
 
         if (isAddressRequired) {
-            mChangesText.setText("Charges: ₹" + convenience_charges + " (" + mCovenienceText + ")");
+            mChangesText.setText("Charges: ₹" + convenience_charges + " (" + convenienceText + ")");
             mChangesText.setVisibility(View.VISIBLE);
         } else {
             mChangesText.setVisibility(View.GONE);

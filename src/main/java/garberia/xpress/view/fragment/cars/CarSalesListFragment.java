@@ -199,9 +199,9 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onTitleClick(int pos, String id, String type) {
+    public void onTitleClick(int position, String title, String id) {
         Bundle bundle = new Bundle();
-        bundle.putString(Constant.KEY_ID, type);
+        bundle.putString(Constant.KEY_ID, id);
         bundle.putString(Constant.KEY_TYPE, Constant.STOCK_TYPE_OLD_CARS);
         bundle.putBoolean(Constant.KEY_IS_VIEW, true);
         ((MainActivity) getActivity()).addFragment(new CarDetailFragment(), "UsedCarDetailFragment",
