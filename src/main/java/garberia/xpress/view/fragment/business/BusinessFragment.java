@@ -255,8 +255,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
                 mLLDescription.setVisibility(View.VISIBLE);
                 mDescription.setText(showroomProfileResponse.getResponseData().getOptional_info().getOverview());
             }
-            Boolean timings = showroomProfileResponse.getResponseData().getBusiness_info().getAssistance();
-            if (timings) {
+            Boolean assistance = showroomProfileResponse.getResponseData().getBusiness_info().getAssistance();
+            if (assistance) {
                 mAssistance.setText("24 X 7 Assistance: Yes");
             } else {
                 mAssistance.setText("24 X 7 Assistance: No");
