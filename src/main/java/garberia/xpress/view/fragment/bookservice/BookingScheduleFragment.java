@@ -66,9 +66,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class BookingScheduleFragment extends Fragment implements View.OnClickListener, DatePickerDialog.OnDateSetListener, BookingSlotCallback {
     @BindView(R.id.charges_text)
-    TextView mChangesText;
+    TextView mChargesText;
     @BindView(R.id.requirements)
-    EditText mRequirents;
+    EditText mRequirements;
 
     Button btnDone;
     RecyclerView mList;
@@ -162,7 +162,7 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
         btnDone.setEnabled(false);
 
         if (objAddBookingRequest.getFromCategory()) {
-            mRequirents.setText(objAddBookingRequest.getRequirements());
+            mRequirements.setText(objAddBookingRequest.getRequirements());
         }
 
         if (!dayStringFormat(Calendar.getInstance().getTimeInMillis() + (2 * 24 * 60 * 60 * 1000)).equalsIgnoreCase("Sunday")) {
@@ -305,7 +305,7 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
     private boolean validate() {
 
         Boolean isValidate = false;
-        strRequirements = mRequirents.getText().toString();
+        strRequirements = mRequirements.getText().toString();
         if (strDate.length() == 0) {
             Utility.showResponseMessage(mMainLayout, "Please select date");
         } else if (strTime.length() == 0) {
@@ -462,10 +462,10 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
         strCharges = convenience_charges + "";
 
         if (isAddressRequired) {
-            mChangesText.setText("Charges: ₹" + convenience_charges + " (" + convenienceText + ")");
-            mChangesText.setVisibility(View.VISIBLE);
+            mChargesText.setText("Charges: ₹" + convenience_charges + " (" + convenienceText + ")");
+            mChargesText.setVisibility(View.VISIBLE);
         } else {
-            mChangesText.setVisibility(View.GONE);
+            mChargesText.setVisibility(View.GONE);
         }
 
     }

@@ -15,8 +15,8 @@ public class BookingScheduleFragment_ViewBinding implements Unbinder {
     public BookingScheduleFragment_ViewBinding(BookingScheduleFragment target, View source) {
         this.target = target;
 
-        target.mChangesText = Utils.findRequiredViewAsType(source, R.id.charges_text, "field 'mChangesText'", TextView.class);
-        target.mRequirents = Utils.findRequiredViewAsType(source, R.id.requirements, "field 'mRequirents'", EditText.class);
+        target.mChargesText = Utils.findRequiredViewAsType(source, R.id.charges_text, "field 'mChargesText'", TextView.class);
+        target.mRequirements = Utils.findRequiredViewAsType(source, R.id.requirements, "field 'mRequirements'", EditText.class);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class BookingScheduleFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mChangesText = null;
-        target.mRequirents = null;
+        target.mChargesText = null;
+        target.mRequirements = null;
     }
 }
