@@ -29,9 +29,9 @@ public class GalleryActivity extends AppCompatActivity implements OnRealmImageCl
         setContentView(R.layout.activity_gallery);
 
         mGallery = findViewById(R.id.post_images);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        mGallery.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mGallery.setLayoutManager(linearLayoutManager);
         mImages = (ArrayList<GalleryBE>) getIntent().getSerializableExtra(Constant.KEY_IMAGES);
         ImagesListAdapter imagesListAdapter = new ImagesListAdapter(getApplicationContext(), mImages, this);
         mGallery.setAdapter(imagesListAdapter);

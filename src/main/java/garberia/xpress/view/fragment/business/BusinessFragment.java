@@ -315,9 +315,9 @@ public class BusinessFragment extends Fragment implements View.OnClickListener, 
                 }
                 mLastClickTime = now;
                 try {
-                    Uri uri1 = Uri.parse("https://api.whatsapp.com/send?phone=+91" + showroomProfileResponse.getResponseData().getContact_no());
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, uri1);
-                    startActivity(intent1);
+                    Uri chatUri = Uri.parse("https://api.whatsapp.com/send?phone=+91" + showroomProfileResponse.getResponseData().getContact_no());
+                    Intent chatIntent = new Intent(Intent.ACTION_VIEW, chatUri);
+                    startActivity(chatIntent);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

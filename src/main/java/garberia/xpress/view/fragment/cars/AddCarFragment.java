@@ -197,11 +197,11 @@ public class AddCarFragment extends Fragment implements View.OnClickListener {
             carStockRealm.setModelName(result.getGetCarResponse().getItem().getModelName());
             carStockRealm.setInternalType(Constant.STOCK_TYPE_GARAGE);
 
-            Realm realm1 = Realm.getDefaultInstance();
-            realm1.beginTransaction();
-            realm1.copyToRealm(carStockRealm);
-            realm1.commitTransaction();
-            realm1.close();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealm(carStockRealm);
+            realm.commitTransaction();
+            realm.close();
 
             if (carType.equals(Constant.CAR_TYPES[1])) {
                 Bundle mBundle = new Bundle();

@@ -224,8 +224,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 dialog.cancel();
             }
         });
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     public void onUpdateSuccess(BaseResponse response) {
