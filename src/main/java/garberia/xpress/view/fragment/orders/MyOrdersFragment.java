@@ -163,11 +163,11 @@ public class MyOrdersFragment extends Fragment implements BookingsClickCallback 
 
     @Override
     public void onInvoiceClick(String id) {
-        JobsPaymentDetailsFragment feed = new JobsPaymentDetailsFragment();
+        JobsPaymentDetailsFragment fragment = new JobsPaymentDetailsFragment();
         Bundle args = new Bundle();
         args.putString(Constant.BOOKING_ID, id);
-        feed.setArguments(args);
-        feed.show(getChildFragmentManager(), "PaymentDetailsFragment");
+        fragment.setArguments(args);
+        fragment.show(getChildFragmentManager(), "PaymentDetailsFragment");
     }
 
     @Override

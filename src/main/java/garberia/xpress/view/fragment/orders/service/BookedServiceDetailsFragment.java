@@ -194,23 +194,23 @@ public class BookedServiceDetailsFragment extends Fragment implements View.OnCli
 
             case R.id.layout_invoice:
                 if (jobResponse != null) {
-                    JobsPaymentDetailsFragment  feed = new JobsPaymentDetailsFragment();
+                    JobsPaymentDetailsFragment fragment = new JobsPaymentDetailsFragment();
                     Bundle args = new Bundle();
                     args.putSerializable("value", (Serializable) jobResponse.getBookingData().get(0));
                     args.putString("booking_id", bookingID);
-                    feed.setArguments(args);
-                    feed.show(getChildFragmentManager(), "PaymentDetailsFragment");
+                    fragment.setArguments(args);
+                    fragment.show(getChildFragmentManager(), "PaymentDetailsFragment");
                 }
                 break;
 
 
             case R.id.layout_jobcard:
                 if (jobResponse != null) {
-                    JobsCarDetails mJobCard = new JobsCarDetails();
-                    Bundle bb = new Bundle();
-                    bb.putSerializable(Constant.RESPONSE, jobResponse);
-                    mJobCard.setArguments(bb);
-                    mJobCard.show(getChildFragmentManager(), "JobsCarDetails");
+                    JobsCarDetails jobCard = new JobsCarDetails();
+                    Bundle args = new Bundle();
+                    args.putSerializable(Constant.RESPONSE, jobResponse);
+                    jobCard.setArguments(args);
+                    jobCard.show(getChildFragmentManager(), "JobsCarDetails");
                 }
 
 
@@ -220,9 +220,9 @@ public class BookedServiceDetailsFragment extends Fragment implements View.OnCli
             case R.id.layout_claim_info:
                 if (jobResponse == null) break;
                 JobsClaimDetails mClaimDialog = new JobsClaimDetails();
-                Bundle mmBundle = new Bundle();
-                mmBundle.putSerializable("insurance_details", jobResponse.getBookingData().get(0).getInsuranceData());
-                mClaimDialog.setArguments(mmBundle);
+                Bundle args = new Bundle();
+                args.putSerializable("insurance_details", jobResponse.getBookingData().get(0).getInsuranceData());
+                mClaimDialog.setArguments(args);
                 mClaimDialog.show(getChildFragmentManager(), "JobsClaimDetails");
 
                 break;
