@@ -133,11 +133,11 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         }
     }
 
-    public void addFragment(Fragment fragment, String tag, boolean addToBackStack, boolean isAnimate, Bundle args, int ViewId) {
+    public void addFragment(Fragment fragment, String tag, boolean addToBackStack, boolean isAnimate, Bundle args, int viewId) {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment.setArguments(args);
-        transaction.add(ViewId, fragment, tag);
+        transaction.add(viewId, fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         } else {

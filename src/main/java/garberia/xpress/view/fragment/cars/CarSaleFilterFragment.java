@@ -310,9 +310,9 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         if (mResponse.getGetCarItems().getModels() != null) {
             if (strModel.length() > 0) {
                 mModelTxt.setText(Html.fromHtml("Model " + "<font color='#FF0000'>●</font>"));
-                String[] ss = strModel.split(",");
+                String[] selected = strModel.split(",");
                 for (int i = 0; i < mResponse.getGetCarItems().getModels().size(); i++) {
-                    if (Arrays.asList(ss).contains(mResponse.getGetCarItems().getModels().get(i).getValue())) {
+                    if (Arrays.asList(selected).contains(mResponse.getGetCarItems().getModels().get(i).getValue())) {
                         mResponse.getGetCarItems().getModels().get(i).setChecked(true);
                     }
                 }
@@ -325,9 +325,9 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         if (mResponse.getGetCarItems().getTransmissions() != null) {
             if (strTransmission.length() > 0) {
                 mTransmission.setText(Html.fromHtml("Transmission " + "<font color='#FF0000'>●</font>"));
-                String[] ss = strTransmission.split(",");
+                String[] selected = strTransmission.split(",");
                 for (int i = 0; i < mResponse.getGetCarItems().getTransmissions().size(); i++) {
-                    if (Arrays.asList(ss).contains(mResponse.getGetCarItems().getTransmissions().get(i).getValue())) {
+                    if (Arrays.asList(selected).contains(mResponse.getGetCarItems().getTransmissions().get(i).getValue())) {
                         mResponse.getGetCarItems().getTransmissions().get(i).setChecked(true);
                     }
                 }
@@ -339,9 +339,9 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         if(mResponse.getGetCarItems().getFuel_type().size() >0) {
             if (strFuel.length() > 0) {
                 mFuelType.setText(Html.fromHtml("Fuel Type " + "<font color='#FF0000'>●</font>"));
-                String[] ss = strFuel.split(",");
+                String[] selected = strFuel.split(",");
                 for (int i = 0; i < mResponse.getGetCarItems().getFuel_type().size(); i++) {
-                    if (Arrays.asList(ss).contains(mResponse.getGetCarItems().getFuel_type().get(i).getValue())) {
+                    if (Arrays.asList(selected).contains(mResponse.getGetCarItems().getFuel_type().get(i).getValue())) {
                         mResponse.getGetCarItems().getFuel_type().get(i).setChecked(true);
                     }
                 }
@@ -353,9 +353,9 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         if (mResponse.getGetCarItems().getBody_style() != null) {
             if (strBody.length() > 0) {
                 mBodyStyle.setText(Html.fromHtml("Body Style " + "<font color='#FF0000'>●</font>"));
-                String[] ss = strBody.split(",");
+                String[] selected = strBody.split(",");
                 for (int i = 0; i < mResponse.getGetCarItems().getBody_style().size(); i++) {
-                    if (Arrays.asList(ss).contains(mResponse.getGetCarItems().getBody_style().get(i).getValue())) {
+                    if (Arrays.asList(selected).contains(mResponse.getGetCarItems().getBody_style().get(i).getValue())) {
                         mResponse.getGetCarItems().getBody_style().get(i).setChecked(true);
                     }
                 }
@@ -368,9 +368,9 @@ public class CarSaleFilterFragment extends Fragment implements View.OnClickListe
         if (mResponse.getGetCarItems().getColor() != null) {
             if (strColor.length() > 0) {
                 mColor.setText(Html.fromHtml("Color " + "<font color='#FF0000'>●</font>"));
-                String[] ss = strColor.split(",");
+                String[] selected = strColor.split(",");
                 for (int i = 0; i < mResponse.getGetCarItems().getColor().size(); i++) {
-                    if (Arrays.asList(ss).contains(mResponse.getGetCarItems().getColor().get(i).getValue())) {
+                    if (Arrays.asList(selected).contains(mResponse.getGetCarItems().getColor().get(i).getValue())) {
                         mResponse.getGetCarItems().getColor().get(i).setChecked(true);
                     }
                 }

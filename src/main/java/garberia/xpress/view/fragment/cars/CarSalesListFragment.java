@@ -239,9 +239,9 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
         try {
             url = "https://api.whatsapp.com/send?phone=+91" + number;
 
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            startActivity(i);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception ex) {

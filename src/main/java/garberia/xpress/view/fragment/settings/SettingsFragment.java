@@ -112,11 +112,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         mDeleteAccount.setOnClickListener(this);
         v.findViewById(R.id.username_txt).setOnClickListener(this);
 
-        UserRealm obj = realmController.getUserLoggedDetail(true);
-        if (obj != null) {
+        UserRealm user = realmController.getUserLoggedDetail(true);
+        if (user != null) {
             try {
-                mEmail.setText(obj.getEmail());
-                mMobile.setText(obj.getContactNo());
+                mEmail.setText(user.getEmail());
+                mMobile.setText(user.getContactNo());
             } catch (Exception e) {
             }
         }
@@ -147,9 +147,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         int eventId = postEvent.getEvent().getIntExtra(Constant.KEY_EVENT_ID, -1);
         switch (eventId) {
             case Constant.EVENT_EDIT_EMAIL:
-                UserRealm obj = realmController.getUserLoggedDetail(true);
-                mEmail.setText(obj.getEmail());
-                mMobile.setText(obj.getContactNo());
+                UserRealm user = realmController.getUserLoggedDetail(true);
+                mEmail.setText(user.getEmail());
+                mMobile.setText(user.getContactNo());
                 break;
         }
     }
