@@ -193,8 +193,6 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
     }
 
     public void onLogoutSuccess(BaseResponse baseResponse) {
-        Bundle bundle = new Bundle();
-
         callLogOut(this, baseResponse.getResponseMessage());
     }
 

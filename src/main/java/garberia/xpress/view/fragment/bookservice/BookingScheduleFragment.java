@@ -321,19 +321,16 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
 
     public void onBookingSuccess(AddBookingResponse objAddBookingResponse) {
 
-        Bundle bundle = new Bundle();
-        bundle.putString("booking_number", objAddBookingResponse.getmGetBookingData().getBooking_no());
-
         if (objAddBookingRequest.getServices().size() > 1) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
-            ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle1, ((MainActivity) getActivity()).currentFrameId);
+            Bundle bundle = new Bundle();
+            bundle.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
+            ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
         } else {
             if (objAddBookingRequest.getServices().size() == 1) {
                 if (((ServiceBE) objAddBookingRequest.getServices().get(0)).isSelected()) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
-                    ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle1, ((MainActivity) getActivity()).currentFrameId);
+                    Bundle bundle = new Bundle();
+                    bundle.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
+                    ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
 
                 } else {
                     final PaymentDetailRequest detailRequest = new PaymentDetailRequest();
@@ -354,10 +351,8 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
 
     public void onPackageBookingSuccess(AddBookingResponse objAddBookingResponse) {
         Bundle bundle = new Bundle();
-        bundle.putString("booking_number", objAddBookingResponse.getmGetBookingData().getBooking_no());
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
-        ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle1, ((MainActivity) getActivity()).currentFrameId);
+        bundle.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
+        ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
 
     }
 

@@ -95,8 +95,7 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(R.layout.fragment_car_sales_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_car_sales_list, container, false);
     }
 
     @Override

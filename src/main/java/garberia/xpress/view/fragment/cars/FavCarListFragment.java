@@ -145,8 +145,7 @@ public class FavCarListFragment extends Fragment implements CarSaleCallback, Vie
 
     @Override
     public void onShareButtonClick(String name, String id, String imageUrl) {
-        String slug = name;
-        String shareText = slug + " car at GarbeRia, world-class services & certified used cars at the lowest prices. Download the app now - ";
+        String shareText = name + " car at GarbeRia, world-class services & certified used cars at the lowest prices. Download the app now - ";
         Utility.shareLink(getActivity(), shareText);
     }
 

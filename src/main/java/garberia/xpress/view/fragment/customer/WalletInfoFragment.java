@@ -18,8 +18,7 @@ public class WalletInfoFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View v =inflater.inflate(R.layout.fragment_coin_popup, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_coin_popup, container, false);
     }
 
 }

@@ -246,8 +246,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         strNewPassword = mNewPassword.getText().toString();
         strConfirmPassword = mConfirmPassword.getText().toString();
 
-        int oldPasswordLength = strOldPassword.length();
-        if (oldPasswordLength == 0) {
+        if (strOldPassword.length() == 0) {
             Utility.showResponseMessage(mMainLayout, "Please enter old password");
             isValid = false;
         } else if (strNewPassword.length() == 0) {
