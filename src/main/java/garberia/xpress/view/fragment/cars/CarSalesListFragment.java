@@ -120,7 +120,7 @@ public class CarSalesListFragment extends Fragment implements View.OnClickListen
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recList.setLayoutManager(layoutManager);
         mScrollListener = new EndlessScrollListener(layoutManager) {
             @Override

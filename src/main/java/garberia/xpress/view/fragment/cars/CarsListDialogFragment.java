@@ -104,7 +104,7 @@ public class CarsListDialogFragment extends DialogFragment implements View.OnCli
         mNewCar.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mList.setLayoutManager(layoutManager);
         mPresenter = new CarsListDialogPresenter(this, mMainLayout);
         mPresenter.getCarStock(pageNo);
