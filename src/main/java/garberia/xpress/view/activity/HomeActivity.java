@@ -105,7 +105,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                int total = PreferenceManager.getInstance().getIntegerPreference(getApplicationContext(), "notification_count");
+                int total = PreferenceManager.getInstance().getIntegerPreference(getApplicationContext(), Constant.SP_NOTIFICATION_COUNT);
                 if (total == 0) {
                     runOnUiThread(() -> mNotificationCount.setVisibility(View.GONE));
                 }
@@ -204,7 +204,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                PreferenceManager.getInstance().putStringPreference(activity.getApplicationContext(), "token", "");
+                PreferenceManager.getInstance().putStringPreference(activity.getApplicationContext(), Constant.SP_TOKEN, "");
             }
         });
 
@@ -238,7 +238,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
             @Override
             public void run() {
                 ResetPasswordRequest resetPasswordRequest = new ResetPasswordRequest();
-                resetPasswordRequest.setId(PreferenceManager.getInstance().getStringPreference(getApplicationContext(), "userid"));
+                resetPasswordRequest.setId(PreferenceManager.getInstance().getStringPreference(getApplicationContext(), Constant.SP_USERID));
                 mPresenter.refreshToken(resetPasswordRequest);
 
             }
@@ -251,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                PreferenceManager.getInstance().putStringPreference(getApplicationContext(), "token", loginResponse.getGetLoginData().getToken());
+                PreferenceManager.getInstance().putStringPreference(getApplicationContext(), Constant.SP_TOKEN, loginResponse.getGetLoginData().getToken());
             }
         });
 

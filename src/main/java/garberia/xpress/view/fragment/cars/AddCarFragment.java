@@ -127,7 +127,7 @@ public class AddCarFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_automaker:
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("is_garage_car", true);
+                bundle.putBoolean(Constant.IS_GARAGE_CAR, true);
                 ((MainActivity) getActivity()).addFragment(new SearchCarFragment(), "SearchCarFragment", true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
                 break;
             case R.id.car_next:

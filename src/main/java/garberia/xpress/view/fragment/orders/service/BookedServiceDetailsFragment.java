@@ -196,8 +196,8 @@ public class BookedServiceDetailsFragment extends Fragment implements View.OnCli
                 if (jobResponse != null) {
                     JobsPaymentDetailsFragment fragment = new JobsPaymentDetailsFragment();
                     Bundle args = new Bundle();
-                    args.putSerializable("value", (Serializable) jobResponse.getBookingData().get(0));
-                    args.putString("booking_id", bookingID);
+                    args.putSerializable(Constant.VALUE, (Serializable) jobResponse.getBookingData().get(0));
+                    args.putString(Constant.BOOKING_ID, bookingID);
                     fragment.setArguments(args);
                     fragment.show(getChildFragmentManager(), "PaymentDetailsFragment");
                 }
@@ -221,7 +221,7 @@ public class BookedServiceDetailsFragment extends Fragment implements View.OnCli
                 if (jobResponse == null) break;
                 JobsClaimDetails mClaimDialog = new JobsClaimDetails();
                 Bundle args = new Bundle();
-                args.putSerializable("insurance_details", jobResponse.getBookingData().get(0).getInsuranceData());
+                args.putSerializable(Constant.INSURANCE_DETAILS, jobResponse.getBookingData().get(0).getInsuranceData());
                 mClaimDialog.setArguments(args);
                 mClaimDialog.show(getChildFragmentManager(), "JobsClaimDetails");
 
