@@ -82,10 +82,10 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
         mPresenter = new HomeScreenPresenter(this, mMainLayout);
         mImage = findViewById(R.id.user_img);
-        btnNotification = (RelativeLayout) findViewById(R.id.notification_btn);
+        btnNotification = findViewById(R.id.notification_btn);
         btnNotification.setOnClickListener(this);
 
-        mNotificationCount = (CircularTextView) findViewById(R.id.notification_count);
+        mNotificationCount = findViewById(R.id.notification_count);
         mNotificationCount.setSolidColor("#ff0000");
         mNotificationCount.setStrokeColor("#666666");
 

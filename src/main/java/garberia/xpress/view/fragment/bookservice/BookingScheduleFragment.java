@@ -38,7 +38,6 @@ import garberia.xpress.eventbus.Events;
 import garberia.xpress.eventbus.GlobalBus;
 import garberia.xpress.interfaces.BookingSlotCallback;
 import garberia.xpress.model.bean.Product.OrderConvenienceBE;
-import garberia.xpress.model.bean.ServiceBE;
 import garberia.xpress.model.realm.SelectedBookingDataRealm;
 import garberia.xpress.model.request.AddBookingRequest;
 import garberia.xpress.model.request.GetTimeSlotRequest;
@@ -327,7 +326,7 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
             ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle, ((MainActivity) getActivity()).currentFrameId);
         } else {
             if (objAddBookingRequest.getServices().size() == 1) {
-                if (((ServiceBE) objAddBookingRequest.getServices().get(0)).isSelected()) {
+                if (objAddBookingRequest.getServices().get(0).isSelected()) {
                     Bundle bundle = new Bundle();
                     bundle.putString(Constant.KEY_ID, objAddBookingResponse.getmGetBookingData().getId());
                     ((MainActivity) (getActivity())).addFragment(new BookingCheckoutFragment(), "BookingCheckoutFragment", true, false, bundle, ((MainActivity) getActivity()).currentFrameId);

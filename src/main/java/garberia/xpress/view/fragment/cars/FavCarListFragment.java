@@ -109,7 +109,7 @@ public class FavCarListFragment extends Fragment implements CarSaleCallback, Vie
             }
         });
 
-        ImageButton imageButton =  ((ImageButton) view.findViewById(R.id.back));
+        ImageButton imageButton = view.findViewById(R.id.back);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

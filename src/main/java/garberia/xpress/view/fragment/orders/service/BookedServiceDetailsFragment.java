@@ -29,7 +29,6 @@ import garberia.xpress.presenter.BookedServiceDetailPresenter;
 import garberia.xpress.presenter.JobCardImagesPresenter;
 import garberia.xpress.utils.Constant;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class BookedServiceDetailsFragment extends Fragment implements View.OnClickListener {
@@ -196,7 +195,7 @@ public class BookedServiceDetailsFragment extends Fragment implements View.OnCli
                 if (jobResponse != null) {
                     JobsPaymentDetailsFragment fragment = new JobsPaymentDetailsFragment();
                     Bundle args = new Bundle();
-                    args.putSerializable(Constant.VALUE, (Serializable) jobResponse.getBookingData().get(0));
+                    args.putSerializable(Constant.VALUE, jobResponse.getBookingData().get(0));
                     args.putString(Constant.BOOKING_ID, bookingID);
                     fragment.setArguments(args);
                     fragment.show(getChildFragmentManager(), "PaymentDetailsFragment");
