@@ -227,12 +227,12 @@ public class BookingScheduleFragment extends Fragment implements View.OnClickLis
         });
 
         realmController = new RealmController();
-        RealmResults<SelectedBookingDataRealm> objVehiclePartRealms = realmController.getBookingData();
-        if (objVehiclePartRealms.size() > 0) {
+        RealmResults<SelectedBookingDataRealm> bookingData = realmController.getBookingData();
+        if (bookingData.size() > 0) {
             Boolean isDoorStep = false;
-            for (int i = 0; i < objVehiclePartRealms.size(); i++) {
-                if (objVehiclePartRealms.get(i).isDoorstep()) {
-                    isDoorStep = objVehiclePartRealms.get(i).isDoorstep();
+            for (int i = 0; i < bookingData.size(); i++) {
+                if (bookingData.get(i).isDoorstep()) {
+                    isDoorStep = bookingData.get(i).isDoorstep();
                 }
             }
         }
