@@ -29,7 +29,7 @@ public class CustomerReferralsPresenter {
             public void success(final retrofit2.Response<SearchTagsResponse> response) {
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(() -> {
                     if(response.body().getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        mFragment.onSuccessAnyData(response.body());
+                        mFragment.onReferralsSuccess(response.body());
                     }
                 });
             }

@@ -49,7 +49,7 @@ public class CustomerReferralsFragment extends Fragment implements UserClickCall
         mPresenter.getReferrals();
     }
 
-    public void onSuccessAnyData(SearchTagsResponse response) {
+    public void onReferralsSuccess(SearchTagsResponse response) {
         mList.setAdapter(new CustomersListAdapter(response.getResponseData(), this));
         mNoReferrals.setVisibility(response.getResponseData().size() > 0 ? View.GONE : View.VISIBLE);
     }
