@@ -45,7 +45,7 @@ import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.bookservice.PaytmPaymentFragment;
 
-/** Issue 6: picking services, the cart, date and slot, address, placing the booking, checkout, coupons and Paytm. */
+/** Picking services, the cart, date and slot, address, placing the booking, checkout, coupons and Paytm. */
 public class BookingFlowTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;

@@ -45,7 +45,7 @@ import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.ZoomInOutImageFragment;
 import garberia.xpress.view.fragment.business.BusinessFragment;
 
-/** Issue 8: business profile, bookmark, gallery, reviews and the after-service review. */
+/** Business profile, bookmark, gallery, reviews and the after-service review. */
 public class BusinessTest extends AppTestBase {
     static final String OKHLA = "biz-garberia-okhla", SPEEDY = "biz-speedy-motors";
 

@@ -40,7 +40,7 @@ import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.cars.CarsListDialogFragment;
 
-/** Issue 7: used cars, filters, saved cars, seller contact, car detail and sale, my garage, add / edit / publish a car. */
+/** Used cars, filters, saved cars, seller contact, car detail and sale, my garage, add / edit / publish a car. */
 public class CarsTest extends AppTestBase {
 
     MainActivity activity;

@@ -16,7 +16,7 @@ import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.customer.EditProfileFragment;
 
-/** Issue 5 job 5: my profile (another customer's is reached from My referrals, see WalletTest). */
+/** My profile (another customer's is reached from My referrals, see WalletTest). */
 public class CustomerProfileTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.MyAccountFragment;
 import garberia.xpress.view.fragment.NotificationListFragment;
 
-/** Issue 4, jobs 5-9: home start, home entries, My Account sheet, MainActivity, notifications. */
+/** Home start, home entries, My Account sheet, MainActivity, notifications. */
 public class HomeTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import garberia.xpress.view.activity.HomeActivity;
 import garberia.xpress.view.activity.LoginActivity;
 import garberia.xpress.view.activity.OtpActivity;
 
-/** Issue 4, jobs 1-4: log in with a phone number, verify / resend / reset with the OTP, auto-read the OTP SMS. */
+/** Log in with a phone number, verify / resend / reset with the OTP, auto-read the OTP SMS. */
 public class LoginFlowTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import garberia.xpress.model.bean.BookingDetailsDataBE;
 import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
 
-/** Issue 9: my orders — the list, order items, booked service details, estimate, photos, payments, reschedule, cancel, pay. */
+/** My orders — the list, order items, booked service details, estimate, photos, payments, reschedule, cancel, pay. */
 public class OrdersTest extends AppTestBase {
 
     private MainActivity activity;

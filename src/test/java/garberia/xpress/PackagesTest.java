@@ -29,7 +29,7 @@ import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.bookservice.BookingScheduleFragment;
 import garberia.xpress.view.fragment.bookservice.ServiceCategoryFragment;
 
-/** Issue 10 jobs 5-7: my packages, a package's benefits, and booking a benefit. */
+/** My packages, a package's benefits, and booking a benefit. */
 public class PackagesTest extends AppTestBase {
 
     private MainActivity activity;

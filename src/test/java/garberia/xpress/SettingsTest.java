@@ -52,7 +52,7 @@ import garberia.xpress.view.fragment.WebViewFragment;
 import garberia.xpress.view.fragment.customer.EditProfileFragment;
 import garberia.xpress.view.fragment.settings.UpdateCustomerDetailsFragment;
 
-/** Issue 5: settings (e-mail, name, mobile with OTP, password, policy pages, deactivate) and edit profile. */
+/** Settings (e-mail, name, mobile with OTP, password, policy pages, deactivate) and edit profile. */
 public class SettingsTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();

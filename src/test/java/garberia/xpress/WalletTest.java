@@ -26,7 +26,7 @@ import garberia.xpress.utils.Constant;
 import garberia.xpress.view.activity.MainActivity;
 import garberia.xpress.view.fragment.customer.WalletInfoFragment;
 
-/** Issue 10 jobs 1-4: the wallet's coins and transactions, the referral code, the coins info and my referrals. */
+/** The wallet's coins and transactions, the referral code, the coins info and my referrals. */
 public class WalletTest extends AppTestBase {
 
     private MainActivity activity;
