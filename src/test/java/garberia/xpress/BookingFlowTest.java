@@ -345,12 +345,12 @@ public class BookingFlowTest extends AppTestBase {
         waitFor(() -> System.currentTimeMillis() > until);
         checkout.findViewById(R.id.rb_coupon).performClick();
         Dialog coupons = ShadowDialog.getLatestDialog();
-        View d = coupons.getWindow().getDecorView();
-        assertEquals(2, rows(d, R.id.coupon_list).size());
-        ((EditText) d.findViewById(R.id.coupon_name)).setText("BOGUS");
-        d.findViewById(R.id.btn_done).performClick();
+        View window = coupons.getWindow().getDecorView();
+        assertEquals(2, rows(window, R.id.coupon_list).size());
+        ((EditText) window.findViewById(R.id.coupon_name)).setText("BOGUS");
+        window.findViewById(R.id.btn_done).performClick();
         assertTrue(snackbar("Invalid coupon code"));
-        row(d, R.id.coupon_list, R.id.coupon_code, "XPRESS20").findViewById(R.id.btn_apply).performClick();
+        row(window, R.id.coupon_list, R.id.coupon_code, "XPRESS20").findViewById(R.id.btn_apply).performClick();
         assertTrue(waitFor(() -> text(checkout, R.id.final_amount).equals("₹ 2999.0")));   // 20% capped at ₹500
         assertEquals("- ₹ 500.0", text(checkout, R.id.coupon_amount));
         assertEquals("XPRESS20 applied", text(checkout, R.id.rb_coupon));

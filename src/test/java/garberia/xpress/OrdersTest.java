@@ -138,11 +138,11 @@ public class OrdersTest extends AppTestBase {
 
     /** The list of the popup menu now showing (the row's "⋮" menu), found among the app's windows. */
     private static ListView popup() throws Exception {
-        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-        Object global = g.getMethod("getInstance").invoke(null);
-        String[] names = (String[]) g.getMethod("getViewRootNames").invoke(global);
+        Class<?> globalClass = Class.forName("android.view.WindowManagerGlobal");
+        Object global = globalClass.getMethod("getInstance").invoke(null);
+        String[] names = (String[]) globalClass.getMethod("getViewRootNames").invoke(global);
         for (int i = names.length - 1; i >= 0; i--) {
-            ListView list = (ListView) find((View) g.getMethod("getRootView", String.class).invoke(global, names[i]), v -> v instanceof ListView);
+            ListView list = (ListView) find((View) globalClass.getMethod("getRootView", String.class).invoke(global, names[i]), v -> v instanceof ListView);
             if (list != null) {
                 return list;
             }
@@ -166,11 +166,11 @@ public class OrdersTest extends AppTestBase {
     }
 
     private static String nextWeekday(int days) {
-        java.time.LocalDate d = java.time.LocalDate.now().plusDays(days);
-        while (d.getDayOfWeek().getValue() > 5) {
-            d = d.plusDays(1);
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(days);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
         }
-        return d.toString();
+        return day.toString();
     }
 
     @Test
@@ -188,20 +188,20 @@ public class OrdersTest extends AppTestBase {
         assertTrue(waitFor(() -> rows(screen, R.id.orders_list).size() == OrdersRoutes.PAGE_SIZE + 2));   // the 2nd page on scrolling
         assertEquals(View.GONE, screen.findViewById(R.id.default_message).getVisibility());
 
-        View b = row(screen, "Booking ID: " + booking.number);
-        assertEquals(carTitle, text(b, R.id.car_maker));
-        assertEquals("Details", text(b, R.id.btn_detail));
-        assertEquals("Pending", text(b, R.id.status));
-        assertEquals("Scheduled for " + booking.date + ", 09:00 AM", text(b, R.id.date_text));
-        assertEquals("Value ₹ 3499", text(b, R.id.price));
-        assertEquals("Due ₹ 3499", text(b, R.id.due_price));
+        View bookingRow = row(screen, "Booking ID: " + booking.number);
+        assertEquals(carTitle, text(bookingRow, R.id.car_maker));
+        assertEquals("Details", text(bookingRow, R.id.btn_detail));
+        assertEquals("Pending", text(bookingRow, R.id.status));
+        assertEquals("Scheduled for " + booking.date + ", 09:00 AM", text(bookingRow, R.id.date_text));
+        assertEquals("Value ₹ 3499", text(bookingRow, R.id.price));
+        assertEquals("Due ₹ 3499", text(bookingRow, R.id.due_price));
 
-        View o = row(screen, "Order ID: " + order.number);
-        assertEquals("Items", text(o, R.id.btn_detail));
-        assertEquals("GarbeRia Xpress Okhla", text(o, R.id.provider_name));
-        assertEquals("Address: H-12, Lajpat Nagar II, Lajpat Nagar, New Delhi, Delhi 110024", text(o, R.id.address));
-        assertEquals("Amount Paid ₹ 2000", text(o, R.id.paid_price));
-        assertEquals("Due ₹ 3499", text(o, R.id.due_price));
+        View orderRow = row(screen, "Order ID: " + order.number);
+        assertEquals("Items", text(orderRow, R.id.btn_detail));
+        assertEquals("GarbeRia Xpress Okhla", text(orderRow, R.id.provider_name));
+        assertEquals("Address: H-12, Lajpat Nagar II, Lajpat Nagar, New Delhi, Delhi 110024", text(orderRow, R.id.address));
+        assertEquals("Amount Paid ₹ 2000", text(orderRow, R.id.paid_price));
+        assertEquals("Due ₹ 3499", text(orderRow, R.id.due_price));
     }
 
     @Test

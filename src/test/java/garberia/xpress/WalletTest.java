@@ -85,8 +85,8 @@ public class WalletTest extends AppTestBase {
     public void coinsInfoOpensTheInfoSheet() {
         View wallet = openWallet();
         wallet.findViewById(R.id.ll_popup).performClick();
-        Fragment wf = shown("WalletFragment");
-        assertTrue(waitFor(() -> wf.getChildFragmentManager().findFragmentByTag("GoogleSearchFragment") instanceof WalletInfoFragment));
+        Fragment walletFragment = shown("WalletFragment");
+        assertTrue(waitFor(() -> walletFragment.getChildFragmentManager().findFragmentByTag("GoogleSearchFragment") instanceof WalletInfoFragment));
     }
 
     @Test
