@@ -32,7 +32,7 @@ public class BackendServerTest {
         Call<BaseResponse> image(@Part MultipartBody.Part file, @Part("id") RequestBody id, @Part("latitude") Double latitude);
 
         @GET("test/paged?")
-        Call<BaseResponse> orders(@Query("page") int page);
+        Call<BaseResponse> paged(@Query("page") int page);
 
         @POST("test/logout")
         Call<BaseResponse> logout();
@@ -92,7 +92,7 @@ public class BackendServerTest {
     @Test
     public void unknownRoutesAndApiErrorsAnswerTheirCode() throws Exception {
         assertEquals("{\"responseCode\":404,\"responseMessage\":\"No such endpoint: GET /test/paged\"}",
-                api(null).orders(0).execute().errorBody().string());
+                api(null).paged(0).execute().errorBody().string());
 
         server.route("GET", "test/paged?", req -> {
             if (req.page() > 3) {
@@ -100,8 +100,8 @@ public class BackendServerTest {
             }
             return BackendServer.ok(new BaseResponse(), "page " + req.page());
         });
-        assertEquals("page 2", api(null).orders(2).execute().body().getResponseMessage());
-        Response<BaseResponse> error = api(null).orders(4).execute();
+        assertEquals("page 2", api(null).paged(2).execute().body().getResponseMessage());
+        Response<BaseResponse> error = api(null).paged(4).execute();
         assertEquals(400, error.code());
         assertEquals("{\"responseCode\":400,\"responseMessage\":\"No page 4\"}", error.errorBody().string());
     }
