@@ -399,7 +399,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(window, "Please select time slot")));
 
         int taken = slot(sheet.getView(), "11:00 AM");
-        assertFalse((slots(sheet.getView())).isEnabled(taken));
+        assertFalse(slots(sheet.getView()).isEnabled(taken));
         spinner(sheet.getView()).setSelection(taken);
         sheet.getView().findViewById(R.id.booking_done).performClick();
         assertTrue(waitFor(() -> shows(window, "This slot is full for selected date")));
