@@ -162,11 +162,11 @@ public final class BackendServer {
         }
         System.out.println(verb + " /" + path + " -> " + code);
         boolean image = answer instanceof byte[];
-        byte[] json = image ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = image ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", image ? "image/jpeg" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, json.length);
+        exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(json);
+            out.write(body);
         }
     }
 
