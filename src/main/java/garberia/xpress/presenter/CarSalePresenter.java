@@ -41,38 +41,7 @@ public class CarSalePresenter {
                 .enqueue(new ApiCallback.MyCallback<OldCarResponse>() {
                     @Override
                     public void success(final retrofit2.Response<OldCarResponse> response) {
-                        Realm realm = Realm.getDefaultInstance();
-                        for (int i=0;i<response.body().getStocks().size();i++) {
-                            CarStockRealm carStockRealm = new CarStockRealm();
-                            carStockRealm.setTitle(response.body().getStocks().get(i).getVehicle_title());
-                            carStockRealm.setOdometer(response.body().getStocks().get(i).getOdometer());
-                            carStockRealm.setFuelType(response.body().getStocks().get(i).getFuel_type());
-                            carStockRealm.setId(response.body().getStocks().get(i).getId());
-                            carStockRealm.setPrice(response.body().getStocks().get(i).getPrice());
-                            carStockRealm.setYear(response.body().getStocks().get(i).getManufacture_year());
-                            carStockRealm.setPublisherId(response.body().getStocks().get(i).getUser().getId());
-                            carStockRealm.setPublisherName(response.body().getStocks().get(i).getUser().getName());
-                            carStockRealm.setPublisherMobile(response.body().getStocks().get(i).getUser().getContact_no());
-                            carStockRealm.setInternalType(Constant.STOCK_TYPE_OLD_CARS);
-                            carStockRealm.setUserType(response.body().getStocks().get(i).getUser().getAccount_info().getType());
-                            carStockRealm.setChat(response.body().getStocks().get(i).getChatEnable());
-                            carStockRealm.setBookmarked(response.body().getStocks().get(i).getIs_bookmarked());
-                            if (response.body().getStocks().get(i).getUser().getPartner() != null) {
-                                carStockRealm.setPartner(response.body().getStocks().get(i).getUser().getPartner().isPartner());
-                            }
-                            if (response.body().getStocks().get(i).getPackageData() != null) {
-                                carStockRealm.setMembership(true);
-                            } else {
-                                carStockRealm.setMembership(false);
-                            }
-                            if (response.body().getStocks().get(i).getThumbnails().size() > 0) {
-                                carStockRealm.setFeatureImg(response.body().getStocks().get(i).getThumbnails().get(0).getFile_address());
-                            }
-                            realm.beginTransaction();
-                            realm.copyToRealm(carStockRealm);
-                            realm.commitTransaction();
-                        }
-                        realm.close();
+                        storeStocks(response, Constant.STOCK_TYPE_OLD_CARS);
 
                         if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
                             public void run() {
@@ -221,5 +190,43 @@ public class CarSalePresenter {
 
             }
         }, mFragment.getActivity(), mMainLayout, true);
+    }
+
+    /**
+     * Stores each listed car in Realm under the given internal type (used or saved cars).
+     */
+    static void storeStocks(retrofit2.Response<OldCarResponse> response, String internalType) {
+        Realm realm = Realm.getDefaultInstance();
+        for (int i=0;i<response.body().getStocks().size();i++) {
+            CarStockRealm carStockRealm = new CarStockRealm();
+            carStockRealm.setTitle(response.body().getStocks().get(i).getVehicle_title());
+            carStockRealm.setOdometer(response.body().getStocks().get(i).getOdometer());
+            carStockRealm.setFuelType(response.body().getStocks().get(i).getFuel_type());
+            carStockRealm.setId(response.body().getStocks().get(i).getId());
+            carStockRealm.setPrice(response.body().getStocks().get(i).getPrice());
+            carStockRealm.setYear(response.body().getStocks().get(i).getManufacture_year());
+            carStockRealm.setPublisherId(response.body().getStocks().get(i).getUser().getId());
+            carStockRealm.setPublisherName(response.body().getStocks().get(i).getUser().getName());
+            carStockRealm.setPublisherMobile(response.body().getStocks().get(i).getUser().getContact_no());
+            carStockRealm.setInternalType(internalType);
+            carStockRealm.setUserType(response.body().getStocks().get(i).getUser().getAccount_info().getType());
+            carStockRealm.setChat(response.body().getStocks().get(i).getChatEnable());
+            carStockRealm.setBookmarked(response.body().getStocks().get(i).getIs_bookmarked());
+            if (response.body().getStocks().get(i).getUser().getPartner() != null) {
+                carStockRealm.setPartner(response.body().getStocks().get(i).getUser().getPartner().isPartner());
+            }
+            if (response.body().getStocks().get(i).getPackageData() != null) {
+                carStockRealm.setMembership(true);
+            } else {
+                carStockRealm.setMembership(false);
+            }
+            if (response.body().getStocks().get(i).getThumbnails().size() > 0) {
+                carStockRealm.setFeatureImg(response.body().getStocks().get(i).getThumbnails().get(0).getFile_address());
+            }
+            realm.beginTransaction();
+            realm.copyToRealm(carStockRealm);
+            realm.commitTransaction();
+        }
+        realm.close();
     }
 }

@@ -7,7 +7,6 @@ import garberia.xpress.api.ApiFactory;
 import garberia.xpress.api.ApiRequest;
 import garberia.xpress.model.bean.CarDetailBE;
 import garberia.xpress.model.bean.GalleryBE;
-import garberia.xpress.model.realm.CarStockRealm;
 import garberia.xpress.model.request.BookmarkRequest;
 import garberia.xpress.model.request.CarLeadRequest;
 import garberia.xpress.model.response.BookmarkResponse;
@@ -16,7 +15,6 @@ import garberia.xpress.model.response.OldCarResponse;
 import garberia.xpress.utils.Constant;
 import garberia.xpress.view.fragment.cars.FavCarListFragment;
 
-import io.realm.Realm;
 
 import retrofit2.Response;
 
@@ -35,38 +33,7 @@ public class FavCarsPresenter {
             @Override
             public void success(Response<OldCarResponse> response) {
                 // Cache the saved cars locally before notifying the fragment
-                Realm realm = Realm.getDefaultInstance();
-
-                for (int i = 0; i < response.body().getStocks().size(); i++) {
-
-                    CarStockRealm carStockRealm = new CarStockRealm();
-                    carStockRealm.setTitle(response.body().getStocks().get(i).getVehicle_title());
-                    carStockRealm.setOdometer(response.body().getStocks().get(i).getOdometer());
-                    carStockRealm.setFuelType(response.body().getStocks().get(i).getFuel_type());
-                    carStockRealm.setId(response.body().getStocks().get(i).getId());
-                    carStockRealm.setPrice(response.body().getStocks().get(i).getPrice());
-                    carStockRealm.setYear(response.body().getStocks().get(i).getManufacture_year());
-                    carStockRealm.setPublisherId(response.body().getStocks().get(i).getUser().getId());
-                    carStockRealm.setPublisherName(response.body().getStocks().get(i).getUser().getName());
-                    carStockRealm.setPublisherMobile(response.body().getStocks().get(i).getUser().getContact_no());
-                    carStockRealm.setInternalType(Constant.STOCK_TYPE_OLD_CARS_SAVED);
-                    carStockRealm.setUserType(response.body().getStocks().get(i).getUser().getAccount_info().getType());
-                    carStockRealm.setChat(response.body().getStocks().get(i).getChatEnable());
-                    carStockRealm.setBookmarked(response.body().getStocks().get(i).getIs_bookmarked());
-                    if(response.body().getStocks().get(i).getUser().getPartner()!=null)
-                        carStockRealm.setPartner(response.body().getStocks().get(i).getUser().getPartner().isPartner());
-                    if(response.body().getStocks().get(i).getPackageData()!=null)
-                        carStockRealm.setMembership(true);
-                    else
-                        carStockRealm.setMembership(false);
-                    if (response.body().getStocks().get(i).getThumbnails().size() > 0) {
-                        carStockRealm.setFeatureImg(response.body().getStocks().get(i).getThumbnails().get(0).getFile_address());
-                    }
-                    realm.beginTransaction();
-                    realm.copyToRealm(carStockRealm);
-                    realm.commitTransaction();
-                }
-                realm.close();
+                CarSalePresenter.storeStocks(response, Constant.STOCK_TYPE_OLD_CARS_SAVED);
 
 
                 if (mFragment.getActivity() != null) mFragment.getActivity().runOnUiThread(new Runnable() {
