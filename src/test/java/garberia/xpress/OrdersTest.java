@@ -192,6 +192,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(carTitle, text(bookingRow, R.id.car_maker));
         assertEquals("Details", text(bookingRow, R.id.btn_detail));
         assertEquals("Pending", text(bookingRow, R.id.status));
+        assertTrue(bookingRow.findViewById(R.id.booking_id).getWidth() > 0);   // beside the ⋮, not squeezed out by it
         assertEquals("Scheduled for " + booking.date + ", 09:00 AM", text(bookingRow, R.id.date_text));
         assertEquals("Value ₹ 3499", text(bookingRow, R.id.price));
         assertEquals("Due ₹ 3499", text(bookingRow, R.id.due_price));
